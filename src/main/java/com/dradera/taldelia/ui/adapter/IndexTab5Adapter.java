@@ -1,0 +1,42 @@
+package com.dradera.taldelia.ui.adapter;
+
+import android.support.annotation.Nullable;
+import android.text.Html;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.taldelia.zgs.mylibrary.utils.ImageUtils;
+import com.dradera.taldelia.R;
+import com.dradera.taldelia.ui.bean.IndexListBean;
+
+import java.util.List;
+
+public class IndexTab5Adapter extends BaseQuickAdapter<IndexListBean.DataBean.AppIndexDianyingtuijianBean, BaseViewHolder> {
+
+    public IndexTab5Adapter(@Nullable List<IndexListBean.DataBean.AppIndexDianyingtuijianBean> data) {
+        super(R.layout.index_tab05_item, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, IndexListBean.DataBean.AppIndexDianyingtuijianBean item) {
+
+        TextView tv_title,tv_content,tv_tag;
+        ImageView iv_head;
+
+        tv_title=helper.getView(R.id.tv_title);
+        tv_content=helper.getView(R.id.tv_content);
+        iv_head=helper.getView(R.id.iv_head);
+        tv_tag=helper.getView(R.id.tv_tag);
+
+        tv_tag.setText(item.getLabel()+" | 评分"+item.getScore()+"分");
+        tv_title.setText(item.getName());
+        tv_content.setText(Html.fromHtml(item.getContent()));
+
+        ImageUtils.loadImageView(item.getThumb(),iv_head);
+
+    }
+
+
+}
