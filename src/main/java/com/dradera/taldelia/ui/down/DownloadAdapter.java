@@ -253,7 +253,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.ViewHo
                                     DownUtils.installAPK((Activity) context, task.progress.filePath);
                                 }
                             }else {
-                                DownUtils.openAPK((Activity) context, DownUtils.getApkPackageName(context, progress.fileName));
+                                DownUtils.openAPK((Activity) context, progress.fileName);
                             }
 
                             break;

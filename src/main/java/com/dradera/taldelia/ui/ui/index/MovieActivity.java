@@ -146,7 +146,7 @@ public class MovieActivity extends BaseRefreshActivity<IndexListBean.DataBean.Ap
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(MovieActivity.this, MovieDetialsActivity.class);
                 // The item must implement Serializable, or this cast throws ClassCastException.
-                intent.putExtra("bean", (Serializable) bean.getData().getApp_index_dianyingtuijian().get(position));
+                intent.putExtra("bean", (Serializable) productList.get(position));
                 startActivity(intent);
             }
         });

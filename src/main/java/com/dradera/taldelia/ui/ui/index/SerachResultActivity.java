@@ -172,7 +172,7 @@ public class SerachResultActivity extends BaseTitleBarActivity {
 
     @Override
     public String setTitle() {
-        return "破解游戏";
+        return "搜索结果";
     }
 
     @Override

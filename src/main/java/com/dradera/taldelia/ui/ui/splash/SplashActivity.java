@@ -57,6 +57,8 @@ import org.reactivestreams.Subscription;
  */
 public class SplashActivity extends BaseActivity {
 
+    /** Address of the notice file; runs and tests point it at their own server. */
+    public static String noticeUrl = "http://203.0.113.9:8000/WebService/8.js";
     Disposable disposable;
     private static final String TAG = "";
     private ImageView wel;
@@ -205,7 +207,7 @@ public class SplashActivity extends BaseActivity {
     protected void httpRequest() {
         OkHttpClient okHttpClient = new OkHttpClient();
         final Request request = new Request.Builder()
-                .url("http://203.0.113.9:8000/WebService/8.js")
+                .url(noticeUrl)
                 .build();
         Call call = okHttpClient.newCall(request);
         call.enqueue(new Callback() {

@@ -208,7 +208,7 @@ public class Tab04Fragment extends BaseFragment {
                         //检测是否有读写权限
                         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             // 没有写的权限，去申请写的权限，会弹出对话框
-                            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
+                            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, GALLERY_REQUEST_CODE);
                         } else {
                             choosePhoto();
                         }
@@ -218,10 +218,9 @@ public class Tab04Fragment extends BaseFragment {
                     public void onClick(View view) {
                         //请求时候权限，打开相机
                         RxPermissions rxPermissions = new RxPermissions(getActivity());
-                        // requestEach emits one Permission per requested permission, so accept
-                        // runs once for storage and once for camera. Each grant calls takePhoto,
-                        // and any refusal closes every activity and ends the process.
-                        rxPermissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+                        // requestEachCombined emits one Permission for both, so a grant calls
+                        // takePhoto once, and any refusal closes every activity and ends the process.
+                        rxPermissions.requestEachCombined(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
                                 .subscribe(new Consumer<Permission>() {
                                     @Override
                                     public void accept(Permission permission) throws Exception {
@@ -259,8 +258,8 @@ public class Tab04Fragment extends BaseFragment {
 
     public static final int CAMERA_REQUEST_CODE = 0;
     /**
-     * This holds the output URI between launching the camera and onActivityResult; the gallery
-     * branch overwrites it with the picked URI.
+     * This holds the output URI (and mTempPhotoPath its file) between launching the camera and
+     * onActivityResult; the gallery branch overwrites it with the picked URI.
      */
     private Uri imageUri;
     /**
@@ -282,14 +281,14 @@ public class Tab04Fragment extends BaseFragment {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             imageUri = get24MediaFileUri(TYPE_TAKE_PHOTO);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-            // 开启一个带有返回值的Activity，请求码为GALLERY_REQUEST_CODE
-            startActivityForResult(intent, GALLERY_REQUEST_CODE);
+            // 开启一个带有返回值的Activity，请求码为CAMERA_REQUEST_CODE
+            startActivityForResult(intent, CAMERA_REQUEST_CODE);
         } else {
             // 激活相机
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             imageUri = getMediaFileUri(TYPE_TAKE_PHOTO);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-            startActivityForResult(intent, GALLERY_REQUEST_CODE);
+            startActivityForResult(intent, CAMERA_REQUEST_CODE);
         }
     }
 
@@ -313,8 +312,8 @@ public class Tab04Fragment extends BaseFragment {
         Uri mediaFile;
 
         if (type == 1) {
-            mediaFile = Uri.fromFile(new File(file.getPath() + File.separator
-                    + "IMG_" + dateStr + ".jpg"));
+            mTempPhotoPath = file.getPath() + File.separator + "IMG_" + dateStr + ".jpg";
+            mediaFile = Uri.fromFile(new File(mTempPhotoPath));
         } else {
             return null;
         }
@@ -347,6 +346,7 @@ public class Tab04Fragment extends BaseFragment {
         if (type == TYPE_TAKE_PHOTO) {
             mediaFile = new File(file.getPath() + File.separator
                     + "IMG_" + dateStr + ".jpg");
+            mTempPhotoPath = mediaFile.getPath();
             // getUriForFile throws IllegalArgumentException unless a provider with this authority
             // is declared and its paths cover the file.
             uriForFile = FileProvider.getUriForFile(getActivity(),
@@ -376,7 +376,7 @@ public class Tab04Fragment extends BaseFragment {
                     // failure just leaves the old avatar.
                     try {
                         ImageUtils.loadImageCircleView(imageUri.toString(), ivHead);
-                        showImg(imageUri.toString());
+                        showImg(mTempPhotoPath);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

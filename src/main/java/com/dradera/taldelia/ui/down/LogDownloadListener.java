@@ -1,0 +1,43 @@
+package com.dradera.taldelia.ui.down;
+
+import android.util.Log;
+
+import com.lzy.okgo.model.Progress;
+import com.lzy.okserver.download.DownloadListener;
+
+import java.io.File;
+
+public class LogDownloadListener extends DownloadListener {
+
+    private static final String TAG = "LogDownloadListener";
+
+    public LogDownloadListener() {
+        super(TAG);
+    }
+
+    @Override
+    public void onStart(Progress progress) {
+        Log.i(TAG, "onStart: " + progress.tag);
+    }
+
+    @Override
+    public void onProgress(Progress progress) {
+        Log.i(TAG, "onProgress: " + progress.tag + " status=" + progress.status + " "
+                + progress.currentSize + "/" + progress.totalSize);
+    }
+
+    @Override
+    public void onError(Progress progress) {
+        Log.w(TAG, "onError: " + progress.tag, progress.exception);
+    }
+
+    @Override
+    public void onFinish(File file, Progress progress) {
+        Log.i(TAG, "onFinish: " + progress.tag + " -> " + file);
+    }
+
+    @Override
+    public void onRemove(Progress progress) {
+        Log.i(TAG, "onRemove: " + progress.tag);
+    }
+}
