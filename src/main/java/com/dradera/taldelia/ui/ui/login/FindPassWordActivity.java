@@ -172,6 +172,17 @@ public class FindPassWordActivity extends BaseTitleBarActivity {
     }
 
     private void getCode(String mobile) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("val", mobile);
+        RtHttp.with(this)
+                .setShowWaitingDialog(false)
+                .setObservable(MobileApi.postMap("/api/sms", map))
+                .subscriber(new ApiSubscriber() {
 
+                    @Override
+                    public void onMyNext(String t) {
+
+                    }
+                });
     }
 }
