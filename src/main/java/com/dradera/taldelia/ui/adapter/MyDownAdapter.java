@@ -205,10 +205,10 @@ public class MyDownAdapter extends RecyclerView.Adapter<MyDownAdapter.ViewHolder
                                 task.pause();
                                 break;
                             case Progress.FINISH:
-                                File file = new File(task.progress.filePath);
-                                boolean isAvailable = ApkUtils.isAvailable(context, file);
-                                if (isAvailable) {
-                                    DownUtils.openAPK((Activity) context, packNmae);
+                                if (task.progress.filePath == null) {
+                                    DownUtils.openAPK((Activity) context, task.progress.fileName);
+                                } else if (ApkUtils.isAvailable(context, new File(task.progress.filePath))) {
+                                    DownUtils.openAPK((Activity) context, DownUtils.getApkPackageName(context, task.progress.filePath));
                                 } else {
                                     DownUtils.installAPK((Activity) context, task.progress.filePath);
                                 }
@@ -242,8 +242,7 @@ public class MyDownAdapter extends RecyclerView.Adapter<MyDownAdapter.ViewHolder
                     tv_down.setText(numberFormat.format(progress.fraction));
                     break;
                 case Progress.FINISH:
-                    final File file = new File(progress.filePath);
-                    boolean isAvailable = ApkUtils.isAvailable(context, file);
+                    boolean isAvailable = progress.filePath == null || ApkUtils.isAvailable(context, new File(progress.filePath));
                     if (isAvailable) {
                         tv_down.setText("打开");
                     } else {

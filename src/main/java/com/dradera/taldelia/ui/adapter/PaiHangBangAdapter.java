@@ -180,9 +180,10 @@ public class PaiHangBangAdapter extends RecyclerView.Adapter<PaiHangBangAdapter.
                                 task.start();
                                 break;
                             case Progress.FINISH:
-                                File file = new File(task.progress.filePath);
-                                if (ApkUtils.isAvailable(context, file)){
-                                    DownUtils.openAPK((Activity) context,packNmae);
+                                if (task.progress.filePath == null) {
+                                    DownUtils.openAPK((Activity) context, task.progress.fileName);
+                                } else if (ApkUtils.isAvailable(context, new File(task.progress.filePath))) {
+                                    DownUtils.openAPK((Activity) context, DownUtils.getApkPackageName(context, task.progress.filePath));
                                 }else {
                                     DownUtils.installAPK((Activity) context,task.progress.filePath);
                                 }
@@ -214,7 +215,7 @@ public class PaiHangBangAdapter extends RecyclerView.Adapter<PaiHangBangAdapter.
                     tv_down.setText("出错");
                     break;
                 case Progress.FINISH:
-                    if (ApkUtils.isAvailable(context, new File(progress.filePath))){
+                    if (progress.filePath == null || ApkUtils.isAvailable(context, new File(progress.filePath))){
                         tv_down.setText("打开");
                     }else {
                         tv_down.setText("安装");

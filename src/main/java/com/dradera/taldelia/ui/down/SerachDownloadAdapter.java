@@ -196,10 +196,10 @@ public class SerachDownloadAdapter extends RecyclerView.Adapter<SerachDownloadAd
                                 task.start();
                                 break;
                             case Progress.FINISH:
-                                File apk = new File(task.progress.filePath);
-                                boolean avable = ApkUtils.isAvailable(context, apk);
-                                if(avable){
-                                    DownUtils.openAPK((Activity) context,packNmae);
+                                if (task.progress.filePath == null) {
+                                    DownUtils.openAPK((Activity) context, task.progress.fileName);
+                                } else if (ApkUtils.isAvailable(context, new File(task.progress.filePath))) {
+                                    DownUtils.openAPK((Activity) context, DownUtils.getApkPackageName(context, task.progress.filePath));
                                 }else{
                                     DownUtils.installAPK((Activity) context,task.progress.filePath);
                                 }
@@ -239,7 +239,7 @@ public class SerachDownloadAdapter extends RecyclerView.Adapter<SerachDownloadAd
                     tv_down.setText("出错");
                     break;
                 case Progress.FINISH:
-                    if(ApkUtils.isAvailable(context,new File(progress.filePath))){
+                    if(progress.filePath == null || ApkUtils.isAvailable(context, new File(progress.filePath))){
                         tv_down.setText("打开");
                     }else{
                         tv_down.setText("安装");
