@@ -9,7 +9,6 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.content.FileProvider;
@@ -21,6 +20,7 @@ import android.widget.TextView;
 import com.dradera.taldelia.stub.BackendServer;
 import com.dradera.taldelia.ui.DownUtils;
 import com.dradera.taldelia.ui.bean.ApkModel;
+import com.dradera.taldelia.ui.down.LogDownloadListener;
 import com.dradera.taldelia.ui.ui.details.DetailsActivity;
 import com.dradera.taldelia.ui.ui.index.BlackScienceActivity;
 import com.dradera.taldelia.ui.ui.index.BtGameActivity;
@@ -143,28 +143,34 @@ public class DownloadTest {
     }
 
     @Test
-    public void loadingShowsThePercentATapPausesAndAnotherContinuesToTheEnd() {
+    public void loadingShowsThePercentATapPausesAndAnotherResumesWhereItStopped() {
         RecyclerView rv = AppHost.launch(BlackScienceActivity.class).findViewById(R.id.rv);
         TextView down = rowDown(rv, 7);
         DownloadTask task = task(108);
-        // Holding the main queue stops the task at its post after LOADING, before it asks for any byte.
-        synchronized (Looper.getMainLooper().getQueue()) {
+        BackendServer.chunkPauseMs = 40;
+        try {
             down.performClick();
-            long end = System.currentTimeMillis() + 20000;
-            while (task.progress.status != Progress.LOADING) {
-                assertTrue(System.currentTimeMillis() < end);
-            }
-            TextView loading = rowDown(rv, 7);
-            assertEquals("0.00%", loading.getText().toString());
-            loading.performClick();
-            assertEquals("继续", loading.getText().toString());
+            AppHost.until(() -> task.progress.fraction > 0.2f, 20000);
+            assertTrue(rowDown(rv, 7).getText().toString().matches("\\d+\\.\\d\\d%"));
+            rowDown(rv, 7).performClick();
+            assertEquals("继续", rowDown(rv, 7).getText().toString());
+            AppHost.run(500);
+            long kept = new File(task.progress.filePath).length();
+            assertTrue(kept > 0 && kept < task.progress.totalSize);
+            assertEquals(kept, task.progress.currentSize);
+            long[] lowest = {Long.MAX_VALUE};
+            task.register(new LogDownloadListener() {
+                @Override
+                public void onProgress(Progress progress) {
+                    lowest[0] = Math.min(lowest[0], progress.currentSize);
+                }
+            });
+            rowDown(rv, 7).performClick();
+            AppHost.until(() -> "安装".equals(rowDown(rv, 7).getText().toString()), 20000);
+            assertTrue(lowest[0] >= kept);
+        } finally {
+            BackendServer.chunkPauseMs = 0;
         }
-        AppHost.run(500);
-        assertEquals(Progress.PAUSE, task.progress.status);
-        TextView paused = rowDown(rv, 7);
-        assertEquals("继续", paused.getText().toString());
-        paused.performClick();
-        AppHost.until(() -> "安装".equals(paused.getText().toString()), 20000);
         assertEquals(pkg(108), DownUtils.getApkPackageName(app, task.progress.filePath));
     }
 

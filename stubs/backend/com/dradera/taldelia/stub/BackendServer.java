@@ -869,6 +869,9 @@ public class BackendServer {
         return status;
     }
 
+    /** Pause between 16 KB chunks of an answer, so a run can catch a download half-way (0 = none). */
+    public static volatile int chunkPauseMs;
+
     /** Sends body, or the part asked for by a Range header (206 + Content-Range). */
     private static int send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
         Headers h = ex.getResponseHeaders();
@@ -909,6 +912,14 @@ public class BackendServer {
         OutputStream out = ex.getResponseBody();
         for (int off = from; off <= to; off += 16384) {
             out.write(body, off, Math.min(16384, to + 1 - off));
+            if (chunkPauseMs > 0) {
+                out.flush();
+                try {
+                    Thread.sleep(chunkPauseMs);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
         }
         return status;
     }
