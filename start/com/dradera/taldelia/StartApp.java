@@ -24,7 +24,7 @@ public class StartApp {
             System.out.println("== launch " + launch);
             Activity screen = AppHost.launch(SplashActivity.class);
             show(screen);
-            for (int i = 0; i < 4; i++) {
+            for (int i = 0; i < 5; i++) {
                 AppHost.run(1000);
                 System.out.println("   splash " + AppHost.texts(screen));
             }
@@ -32,9 +32,12 @@ public class StartApp {
                 AppHost.run(1500);
                 show(screen);
                 if (screen.getClass().getSimpleName().equals("GuideActivity")) {
-                    ((ViewPager) screen.findViewById(R.id.page)).setCurrentItem(2);
-                    AppHost.run(500);
-                    show(screen);
+                    ViewPager pages = screen.findViewById(R.id.page);
+                    for (int page = 1; page < pages.getAdapter().getCount(); page++) {
+                        pages.setCurrentItem(page);
+                        AppHost.run(500);
+                        System.out.println("   guide page " + (page + 1) + " of " + pages.getAdapter().getCount());
+                    }
                     screen.findViewById(R.id.tv_go).performClick();
                 } else {
                     break;
