@@ -171,47 +171,14 @@ public abstract class DownloadRowAdapter<T> extends RecyclerView.Adapter<Downloa
                     task.pause();
                     break;
                 case Progress.FINISH:
-                    // After SplashActivity's tidy-up the file is gone and fileName holds the package name.
-                    if (!StringUtils.isEmpty(progress.filePath)) {
-                        if (ApkUtils.isAvailable(context, new File(progress.filePath))) {
-                            DownUtils.openAPK((Activity) context, DownUtils.getApkPackageName(context, progress.filePath));
-                        } else {
-                            DownUtils.installAPK((Activity) context, progress.filePath);
-                        }
-                    } else {
-                        DownUtils.openAPK((Activity) context, progress.fileName);
-                    }
+                    openFinished((Activity) context, progress);
                     break;
             }
             refresh(progress);
         }
 
         void refresh(Progress progress) {
-            switch (progress.status) {
-                case Progress.NONE:
-                    tv_down.setText("下载");
-                    break;
-                case Progress.PAUSE:
-                    tv_down.setText("继续");
-                    break;
-                case Progress.ERROR:
-                    tv_down.setText("出错");
-                    break;
-                case Progress.WAITING:
-                    tv_down.setText("等待");
-                    break;
-                case Progress.LOADING:
-                    tv_down.setText(numberFormat.format(progress.fraction));
-                    break;
-                case Progress.FINISH:
-                    if (!StringUtils.isEmpty(progress.filePath)
-                            && !ApkUtils.isAvailable(context, new File(progress.filePath))) {
-                        tv_down.setText("安装");
-                    } else {
-                        tv_down.setText("打开");
-                    }
-                    break;
-            }
+            tv_down.setText(statusText(context, progress, numberFormat));
             pbProgress.setMax(10000);
             pbProgress.setProgress((int) (progress.fraction * 10000));
         }
@@ -219,6 +186,37 @@ public abstract class DownloadRowAdapter<T> extends RecyclerView.Adapter<Downloa
         @Override
         public void onClick(View v) {
             mClickListener.onItemClick(v, getAdapterPosition());
+        }
+    }
+
+    /** The download button's text for a task's state. */
+    public static String statusText(Context context, Progress progress, NumberFormat numberFormat) {
+        switch (progress.status) {
+            case Progress.PAUSE:
+                return "继续";
+            case Progress.ERROR:
+                return "出错";
+            case Progress.WAITING:
+                return "等待";
+            case Progress.LOADING:
+                return numberFormat.format(progress.fraction);
+            case Progress.FINISH:
+                return !StringUtils.isEmpty(progress.filePath)
+                        && !ApkUtils.isAvailable(context, new File(progress.filePath)) ? "安装" : "打开";
+            default:
+                return "下载";
+        }
+    }
+
+    /** Opens the installed package of a finished download, or installs its file. */
+    public static void openFinished(Activity activity, Progress progress) {
+        // After SplashActivity's tidy-up the file is gone and fileName holds the package name.
+        if (StringUtils.isEmpty(progress.filePath)) {
+            DownUtils.openAPK(activity, progress.fileName);
+        } else if (ApkUtils.isAvailable(activity, new File(progress.filePath))) {
+            DownUtils.openAPK(activity, DownUtils.getApkPackageName(activity, progress.filePath));
+        } else {
+            DownUtils.installAPK(activity, progress.filePath);
         }
     }
 

@@ -35,14 +35,14 @@ public class PaiHangBangBean {
     }
 
     public static class DataBean {
-        private List<AppPaihangbangZongbangTuijianBean> app_paihangbang_zongbang_tuijian;
+        private List<RankBean.Featured> app_paihangbang_zongbang_tuijian;
         private List<AppAllBean> app_all;
 
-        public List<AppPaihangbangZongbangTuijianBean> getApp_paihangbang_zongbang_tuijian() {
+        public List<RankBean.Featured> getApp_paihangbang_zongbang_tuijian() {
             return app_paihangbang_zongbang_tuijian;
         }
 
-        public void setApp_paihangbang_zongbang_tuijian(List<AppPaihangbangZongbangTuijianBean> app_paihangbang_zongbang_tuijian) {
+        public void setApp_paihangbang_zongbang_tuijian(List<RankBean.Featured> app_paihangbang_zongbang_tuijian) {
             this.app_paihangbang_zongbang_tuijian = app_paihangbang_zongbang_tuijian;
         }
 
@@ -52,45 +52,6 @@ public class PaiHangBangBean {
 
         public void setApp_all(List<AppAllBean> app_all) {
             this.app_all = app_all;
-        }
-
-        public static class AppPaihangbangZongbangTuijianBean {
-            private String id;
-            private String app;
-            private String title;
-            private String thumb;
-
-            public String getId() {
-                return id;
-            }
-
-            public void setId(String id) {
-                this.id = id;
-            }
-
-            public String getApp() {
-                return app;
-            }
-
-            public void setApp(String app) {
-                this.app = app;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
-            public String getThumb() {
-                return thumb;
-            }
-
-            public void setThumb(String thumb) {
-                this.thumb = thumb;
-            }
         }
 
         public static class AppAllBean {

@@ -18,18 +18,16 @@ import com.taldelia.zgs.mylibrary.http.Urls;
 import com.taldelia.zgs.mylibrary.http.api.ApiSubscriber;
 import com.taldelia.zgs.mylibrary.http.api.MobileApi;
 import com.taldelia.zgs.mylibrary.utils.GsonUtil;
-import com.taldelia.zgs.mylibrary.utils.StringUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okserver.OkDownload;
 import com.lzy.okserver.download.DownloadListener;
 import com.lzy.okserver.download.DownloadTask;
 import com.dradera.taldelia.R;
-import com.dradera.taldelia.ui.DownUtils;
+import com.dradera.taldelia.ui.adapter.DownloadRowAdapter;
 import com.dradera.taldelia.ui.bean.ApkModel;
 import com.dradera.taldelia.ui.bean.DetailsBean;
 import com.dradera.taldelia.ui.bean.DownAddrBean;
-import com.dradera.taldelia.ui.down.ApkUtils;
 
 import java.io.File;
 import java.text.NumberFormat;
@@ -149,15 +147,7 @@ public class DetailsActivity extends BaseTitleBarActivity {
                     refresh(progress);
                     return;
                 case Progress.FINISH:
-                    if (!StringUtils.isEmpty(progress.filePath)) {
-                        if (ApkUtils.isAvailable(this, new File(progress.filePath))) {
-                            DownUtils.openAPK(this, DownUtils.getApkPackageName(this, progress.filePath));
-                        } else {
-                            DownUtils.installAPK(this, progress.filePath);
-                        }
-                    } else {
-                        DownUtils.openAPK(this, progress.fileName);
-                    }
+                    DownloadRowAdapter.openFinished(this, progress);
                     return;
             }
         }
@@ -189,31 +179,7 @@ public class DetailsActivity extends BaseTitleBarActivity {
     }
 
     private void refresh(Progress progress) {
-        switch (progress.status) {
-            case Progress.NONE:
-                tv_down.setText("下载");
-                break;
-            case Progress.WAITING:
-                tv_down.setText("等待");
-                break;
-            case Progress.LOADING:
-                tv_down.setText(numberFormat.format(progress.fraction));
-                break;
-            case Progress.PAUSE:
-                tv_down.setText("继续");
-                break;
-            case Progress.ERROR:
-                tv_down.setText("出错");
-                break;
-            case Progress.FINISH:
-                if (!StringUtils.isEmpty(progress.filePath)
-                        && !ApkUtils.isAvailable(this, new File(progress.filePath))) {
-                    tv_down.setText("安装");
-                } else {
-                    tv_down.setText("打开");
-                }
-                break;
-        }
+        tv_down.setText(DownloadRowAdapter.statusText(this, progress, numberFormat));
         pb.setMax(10000);
         pb.setProgress((int) (progress.fraction * 10000));
     }
