@@ -1,8 +1,6 @@
 package com.dradera.taldelia.ui.ui.details;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -182,12 +180,6 @@ public class DetailsActivity extends BaseTitleBarActivity {
         tv_down.setText(DownloadRowAdapter.statusText(this, progress, numberFormat));
         pb.setMax(10000);
         pb.setProgress((int) (progress.fraction * 10000));
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        // Passes results on to the fragments that asked for them (AllCommentFragment).
-        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
