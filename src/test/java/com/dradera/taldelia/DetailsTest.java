@@ -156,6 +156,8 @@ public class DetailsTest {
         AppHost.run(100);
         assertEquals(before + 1, replies.getAdapter().getItemCount());
         assertTrue(AppHost.texts(replies).contains("谢谢分享"));
+        c.findViewById(R.id.ll_hf).performClick();
+        shadowOf(c).receiveResult(shadowOf(c).getNextStartedActivityForResult().intent, 200, new Intent());
 
         c.llLeft.performClick();
         assertEquals(100, shadowOf(c).getResultCode());

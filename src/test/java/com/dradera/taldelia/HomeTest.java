@@ -24,13 +24,17 @@ import com.dradera.taldelia.ui.ui.index.SerachActivity;
 import com.dradera.taldelia.ui.ui.index.fragment.Tab01Fragment;
 import com.dradera.taldelia.ui.ui.index.fragment.Tab02Fragment;
 import com.dradera.taldelia.ui.ui.my.MyDownActivity;
+import com.taldelia.zgs.mylibrary.http.Urls;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -65,6 +69,45 @@ public class HomeTest {
         AppHost.until(() -> !sw.isRefreshing() && sectionsFilled(root), 20000);
         AppHost.run(1000);
         assertTrue(sectionsFilled(root));
+    }
+
+    @Test
+    public void refreshWithTheServerDownTakesOldRowsOffAndStopsTheSpinners() {
+        MainActivity main = AppHost.launch(MainActivity.class);
+        View home = fragment(main, Tab01Fragment.class).getView();
+        AppHost.until(() -> sectionsFilled(home), 20000);
+        RecyclerView first = home.findViewById(LISTS[0]);
+        SwipeRefreshLayout homeSw = home.findViewById(R.id.sw_refresh);
+        Urls.initBaseUrl("http://127.0.0.1:1");
+        try {
+            pull(homeSw);
+            AppHost.until(() -> !homeSw.isRefreshing(), 10000);
+            assertEquals(0, first.getChildCount());
+            main.findViewById(R.id.ll_investment).performClick();
+            View worth = fragment(main, Tab02Fragment.class).getView();
+            SwipeRefreshLayout worthSw = worth.findViewById(R.id.sw_refresh);
+            AppHost.until(() -> !worthSw.isRefreshing(), 10000);
+            Urls.initBaseUrl(server.baseUrl());
+            pull(worthSw);
+            RecyclerView previews = worth.findViewById(R.id.rv);
+            AppHost.until(() -> !worthSw.isRefreshing() && previews.getChildCount() == 2, 20000);
+            Urls.initBaseUrl("http://127.0.0.1:1");
+            pull(worthSw);
+            AppHost.until(() -> !worthSw.isRefreshing(), 10000);
+            assertEquals(0, previews.getChildCount());
+        } finally {
+            Urls.initBaseUrl(server.baseUrl());
+        }
+    }
+
+    @Test
+    public void homeComesBackAfterTheSystemRecreatesIt() {
+        AppHost.withoutCrash(() -> {
+            ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+            c.recreate();
+            AppHost.until(() -> c.get().getApkUrl() != null, 20000);
+            AppHost.run(1000);
+        });
     }
 
     @Test
@@ -142,6 +185,13 @@ public class HomeTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(((android.widget.TextView) link).getText().toString(), view.getDataString());
         assertTrue(view.getDataString().startsWith(server.baseUrl()));
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        try {
+            link.performClick();
+            assertEquals("没有可以打开此链接的应用", ShadowToast.getTextOfLatestToast());
+        } finally {
+            shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+        }
 
         pull(a.swRefresh);
         AppHost.until(() -> count(rv) == 10, 20000);

@@ -31,6 +31,11 @@ import com.lzy.okgo.db.DownloadManager;
 import com.lzy.okgo.model.Progress;
 import com.taldelia.zgs.mylibrary.utils.SharedpfTools;
 
+import fm.jiecao.jcvideoplayer_lib.JCMediaManager;
+import fm.jiecao.jcvideoplayer_lib.JCResizeTextureView;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerManager;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -61,6 +66,7 @@ public class LaunchTest {
 
     private BackendServer server;
     private Application app;
+    private SplashActivity splash;
 
     @Before
     public void setUp() {
@@ -82,6 +88,7 @@ public class LaunchTest {
     /** Launches the splash and runs it until it starts the next screen; returns the labels it showed. */
     private List<String> countDown() {
         ActivityController<SplashActivity> c = Robolectric.buildActivity(SplashActivity.class).create();
+        splash = c.get();
         List<String> seen = new ArrayList<>();
         ((TextView) c.get().findViewById(R.id.tag)).addTextChangedListener(new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -104,6 +111,7 @@ public class LaunchTest {
     @Test
     public void firstLaunchShowsGuideThenMainAndLaterLaunchesGoStraightToMain() {
         assertEquals(Arrays.asList("4s", "3s", "2s", "1s", "0s"), countDown());
+        assertTrue("the splash is left behind", splash.isFinishing());
         String token = (String) prefs().get("token", "");
         assertTrue(token, token.matches("[0-9a-f]{32}"));
         assertEquals("True", Gg.Enable);
@@ -143,6 +151,19 @@ public class LaunchTest {
         AppHost.run(5500);
         assertNull("the countdown opens nothing more", shadowOf(app).getNextStartedActivity());
         assertEquals("stored-token", prefs().get("token", ""));
+    }
+
+    @Test
+    public void aBadNoticeFileKeepsTheDefaultsAndAClosedSplashOpensNothing() {
+        SplashActivity.noticeUrl = server.baseUrl() + "/no-such-file";
+        AppHost.withoutCrash(() -> {
+            ActivityController<SplashActivity> c = Robolectric.buildActivity(SplashActivity.class).setup();
+            AppHost.run(1500);
+            c.pause().stop().destroy();
+            AppHost.run(5000);
+        });
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals("False", Gg.Enable);
     }
 
     private void store(String tag, String fileName) {
@@ -234,19 +255,36 @@ public class LaunchTest {
         AppHost.until(() -> shadowOf(app).getLatestPopupWindow() != null, 5000);
         PopupWindow pop = shadowOf(app).getLatestPopupWindow();
         assertTrue(pop.isShowing());
+        assertNotNull("on the activity's window", ((WindowManager.LayoutParams) pop.getContentView().getRootView().getLayoutParams()).token);
         TextView notice = pop.getContentView().findViewById(R.id.notice);
         assertEquals(Gg.noticeStr, notice.getText().toString());
         assertTrue(Gg.noticeStr.length() > 0);
         pop.getContentView().findViewById(R.id.pop_quit).performClick();
         assertFalse(pop.isShowing());
         assertEquals(1f, main.getWindow().getAttributes().alpha, 0f);
+
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue("no notice for a closed screen", shadowOf(app).getLatestPopupWindow() == pop);
     }
 
     @Test
-    public void backTwiceWithinTwoSecondsQuits() {
+    public void backLeavesAFullScreenVideoAndTwiceWithinTwoSecondsQuits() {
         MainActivity main = AppHost.launch(MainActivity.class);
+        main.findViewById(R.id.ll_investment).performClick();
         AppHost.run(300);
+        JCVideoPlayerStandard player = main.findViewById(R.id.videoplayer);
+        // as when the video plays: the player has the media texture and is the first floor
+        JCMediaManager.textureView = new JCResizeTextureView(main);
+        JCVideoPlayerManager.setFirstFloor(player);
+        player.startWindowFullscreen();
+        assertNotNull(JCVideoPlayerManager.getSecondFloor());
+        AppHost.run(400);
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        assertNull("full screen left", JCVideoPlayerManager.getSecondFloor());
+        assertEquals(0, ShadowToast.shownToastCount());
+        AppHost.run(400);
         SecurityManager old = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
             @Override

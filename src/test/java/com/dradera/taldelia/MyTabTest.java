@@ -18,10 +18,12 @@ import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.dradera.taldelia.stub.BackendServer;
+import com.dradera.taldelia.ui.bean.MessageEvent;
 import com.dradera.taldelia.ui.ui.index.MainActivity;
 import com.dradera.taldelia.ui.ui.index.fragment.Tab04Fragment;
 import com.dradera.taldelia.ui.ui.login.LoginActivity;
@@ -32,6 +34,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.taldelia.zgs.mylibrary.utils.SharedpfTools;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,6 +91,20 @@ public class MyTabTest {
             assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
             assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void aRebuiltMyTabStillFollowsTheUser() {
+        MainActivity main = openMyTab();
+        Fragment my = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            my = f instanceof Tab04Fragment ? f : my;
+        }
+        main.getSupportFragmentManager().beginTransaction().detach(my).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(my).commitNow();
+        logIn();
+        EventBus.getDefault().post(new MessageEvent("tab4刷新界面"));
+        assertTrue(AppHost.texts(my.getView()).contains("我" + serial));
     }
 
     @Test
@@ -242,6 +259,7 @@ public class MyTabTest {
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         assertNotNull(popup);
         assertTrue(popup.isShowing());
+        assertNotNull("on the activity's window", ((WindowManager.LayoutParams) popup.getContentView().getRootView().getLayoutParams()).token);
         return popup;
     }
 

@@ -32,6 +32,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +97,25 @@ public class RankSearchTest {
                 assertEquals(TITLES[t], ids.get(i), detailsId());
             }
         }
+    }
+
+    @Test
+    public void rankingSlotsTappedEarlyOpenNothingAndALateAnswerSparesALeftSubTab() throws Exception {
+        MainActivity main = AppHost.launch(MainActivity.class);
+        AppHost.run(300);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // drop Main's permission request
+        }
+        for (Class<?> cls : CHILDREN) {
+            Fragment child = (Fragment) cls.newInstance();
+            main.getSupportFragmentManager().beginTransaction().add(R.id.fl, child).commitNow();
+            for (int slot : new int[]{R.id.rl_02, R.id.rl_01, R.id.rl_03}) {
+                child.getView().findViewById(slot).performClick();
+            }
+            main.getSupportFragmentManager().beginTransaction().detach(child).commitNow();
+        }
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        AppHost.withoutCrash(() -> AppHost.run(2000));
     }
 
     @Test

@@ -7,6 +7,9 @@ import android.widget.TextView;
 import com.dradera.taldelia.stub.BackendServer;
 import com.dradera.taldelia.ui.ui.setting.AboutActivity;
 import com.dradera.taldelia.ui.ui.setting.SettingActivity;
+import com.taldelia.zgs.mylibrary.http.RtHttp;
+import com.taldelia.zgs.mylibrary.http.api.ApiSubscriber;
+import com.taldelia.zgs.mylibrary.http.api.MobileApi;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -74,5 +78,17 @@ public class SettingsTest {
         for (int i = 0; i < ids.length; i++) {
             assertEquals(values[i], ((TextView) about.findViewById(ids[i])).getText().toString());
         }
+
+        HashMap<String, String> ask = new HashMap<>();
+        ask.put("val", "fankui_email");
+        String[] got = new String[1];
+        RtHttp.with(about).setObservable(MobileApi.get("/api/supply", ask)).subscriber(new ApiSubscriber() {
+            @Override
+            public void onMyNext(String t) {
+                got[0] = t;
+            }
+        });
+        AppHost.until(() -> got[0] != null, 10000);
+        assertTrue("the same values by GET", got[0].contains("feedback@example.com"));
     }
 }

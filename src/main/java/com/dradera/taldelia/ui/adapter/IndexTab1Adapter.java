@@ -62,11 +62,11 @@ public class IndexTab1Adapter extends BaseQuickAdapter<IndexListBean.DataBean.Ap
     @Override
     protected void convert(BaseViewHolder helper, final IndexListBean.DataBean.AppIndexXiyouheikejiBean item) {
         Log.d(TAG, "convert: " + item.toString());
-        url = item.getApp();
+        final String url = item.getApp();
         LinearLayout ll_info = helper.getView(R.id.tv_info);
         final LinearLayout ll_down_wxz = helper.getView(R.id.ll_down_wxz);
         final LinearLayout ll_down_xzz = helper.getView(R.id.ll_down_xzz);
-        tv_rangesize = helper.getView(R.id.tv_rangesize);
+        final TextView tv_rangesize = helper.getView(R.id.tv_rangesize);
         final TextView tv_all_count = helper.getView(R.id.tv_all_count);
         final TextView tv_down = helper.getView(R.id.tv_down);
         final TextView tv_name = helper.getView(R.id.tv_name);
@@ -74,7 +74,7 @@ public class IndexTab1Adapter extends BaseQuickAdapter<IndexListBean.DataBean.Ap
 
         ImageView iv_head = helper.getView(R.id.iv_head);
 
-        progressBar = helper.getView(R.id.pb);
+        final ProgressBar progressBar = helper.getView(R.id.pb);
 
         TextView tv_tag = helper.getView(R.id.tv_tag);
 
@@ -84,8 +84,8 @@ public class IndexTab1Adapter extends BaseQuickAdapter<IndexListBean.DataBean.Ap
         tv_content.setText(Html.fromHtml(item.getContent()));
         ImageUtils.loadImageRoundView(item.getThumb(), iv_head, 6);
 
-        if (DownUtils.fileIsExists(FILEPATH + "/" + item.getTitle() + ".apk")) {
-            packNmae = DownUtils.getApkPackageName(context, FILEPATH + "/" + item.getTitle() + ".apk");
+        if (DownUtils.fileIsExists(FILEPATH + "/" + item.getName() + ".apk")) {
+            packNmae = DownUtils.getApkPackageName(context, FILEPATH + "/" + item.getName() + ".apk");
             if (DownUtils.isApkInstalled(context, packNmae)) {
                 tv_down.setText("打开");
                 status = 1;
@@ -97,10 +97,19 @@ public class IndexTab1Adapter extends BaseQuickAdapter<IndexListBean.DataBean.Ap
             tv_down.setText("下载");
             status = 2;
         }
+        final int rowStatus = status;
+        final String rowPackage = packNmae;
 
         tv_down.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (rowStatus == 1) {
+                    DownUtils.openAPK(context, rowPackage);
+                    return;
+                } else if (rowStatus == 0) {
+                    DownUtils.installAPK(context, FILEPATH + "/" + item.getName() + ".apk");
+                    return;
+                }
                 ll_down_wxz.setVisibility(View.GONE);
                 ll_down_xzz.setVisibility(View.VISIBLE);
                 tv_all_count.setText(item.getApp_size());
@@ -114,13 +123,13 @@ public class IndexTab1Adapter extends BaseQuickAdapter<IndexListBean.DataBean.Ap
                             public void onStart(int what, boolean isResume, long byteSorted, Headers responseHeaders, long allCount) {
                                 int totalByte = (int) ((allCount == 0) ? 0 : byteSorted * 100 / allCount);
                                 tv_rangesize.setText("/" + Integer.parseInt(allCount / (1024*1024) + "") + "MB");
-                                setProgress(what, totalByte, 0);
+                                setProgress(url, progressBar, tv_rangesize, what, totalByte, 0);
                             }
 
                             @Override
                             public void onProgress(int what, int progress, long byteSorted, long allCount) {
                                 tv_rangesize.setText(Integer.parseInt((byteSorted / (1024*1024)) + "") + "MB");
-                                setProgress(what, progress, allCount);
+                                setProgress(url, progressBar, tv_rangesize, what, progress, allCount);
                             }
 
                             @Override
@@ -137,6 +146,9 @@ public class IndexTab1Adapter extends BaseQuickAdapter<IndexListBean.DataBean.Ap
 
                             @Override
                             public void onDownloadError(int what, Exception exception) {
+                                ll_down_xzz.setVisibility(View.GONE);
+                                ll_down_wxz.setVisibility(View.VISIBLE);
+                                tv_down.setText("出错");
                             }
                         })
                         .setDeleteOld(false)
@@ -148,7 +160,7 @@ public class IndexTab1Adapter extends BaseQuickAdapter<IndexListBean.DataBean.Ap
     }
 
     // 设置进度条
-    private void setProgress(int what, int totalByte, long fileSum) {
+    private void setProgress(String url, ProgressBar progressBar, TextView tv_rangesize, int what, int totalByte, long fileSum) {
         if (what == NohttpDownloadUtils.getDownloadRequestsWhat(url)) {
             progressBar.setProgress((int) totalByte);
             updateProgress(tv_rangesize, totalByte, fileSum);

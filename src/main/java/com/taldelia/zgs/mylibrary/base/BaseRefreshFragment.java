@@ -102,8 +102,9 @@ public abstract class BaseRefreshFragment<T> extends BaseTitleBarFragment implem
     @Override
     public void onResume() {
         super.onResume();
-        // Requests on every resume, including the first show, with whatever pageIndex is current.
-        // Above 1, the list is not cleared first.
+        // Requests on every resume, including the first show, from page 1, so the list is
+        // replaced instead of getting the current page appended again.
+        pageIndex = 1;
         http();
     }
 

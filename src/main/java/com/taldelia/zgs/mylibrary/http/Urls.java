@@ -13,7 +13,7 @@ public class Urls {
         if(AppConfig.debug){
             baseUrl = "http://app.server.example:10086";
         }else{
-            baseUrl =  "http://app.server.example:10086";
+            baseUrl =  "https://app.server.example:10086";
         }
     }
     public static void initBaseUrl(String url) {

@@ -1,5 +1,6 @@
 package com.dradera.taldelia.ui.ui.details;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.Html;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.taldelia.zgs.mylibrary.base.BaseTitleBarActivity;
+import com.taldelia.zgs.mylibrary.utils.ToastUtils;
 import com.dradera.taldelia.R;
 import com.dradera.taldelia.ui.bean.IndexListBean;
 
@@ -56,10 +58,14 @@ public class MovieDetialsActivity extends BaseTitleBarActivity {
         wpdz.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Opens the link text with whatever app handles ACTION_VIEW for that URI.
+                // Opens the link text with whatever app handles ACTION_VIEW for that URI, if any.
                 Uri uri = Uri.parse(bean.getWangpandizhi());
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    ToastUtils.showToast("没有可以打开此链接的应用");
+                }
             }
         });
     }

@@ -105,7 +105,7 @@ public class PublishChildCommentActivity extends BaseTitleBarActivity {
     }
 
     /**
-     * Set to 1 by onActivityResult when a reply comes back, and to 0 on any other result.
+     * Set to 1 by onActivityResult when a reply comes back; a later cancel keeps it.
      */
     private int status = 0;
 
@@ -134,14 +134,12 @@ public class PublishChildCommentActivity extends BaseTitleBarActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 100 is the code PublishCommentActivity sets after a posted reply. Any other code, such
-        // as 200 on cancel, sets status back to 0.
+        // as 200 on cancel, leaves status as it was, so replies already added are still reported.
         if (resultCode == 100) {
             bean1 = data.getParcelableExtra("bean");
             list.add(bean1);
             adapter.notifyDataSetChanged();
             status = 1;
-        } else {
-            status = 0;
         }
     }
 

@@ -339,6 +339,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // toast.
         long secondTime = System.currentTimeMillis();
         if (KeyEvent.KEYCODE_BACK == keyCode) {//按两次退出
+            // A full-screen video takes the press to leave full screen first.
+            if (JCVideoPlayer.backPress()) {
+                return true;
+            }
             if (secondTime - firstTime < 2000) {
                 // Finishes every tracked activity, then kills the process.
                 ViewManager.getInstance().finishAllActivity();
@@ -384,6 +388,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void onDestroy() {
+        // A notice not yet shown is dropped with the activity.
+        popupHandler.removeCallbacksAndMessages(null);
         // Dismissing before destroy keeps the popup window from outliving the activity, and it
         // also runs the dismiss listener that restores alpha.
         if (popupWindow != null) {

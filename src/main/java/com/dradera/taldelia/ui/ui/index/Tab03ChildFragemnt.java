@@ -121,11 +121,15 @@ public class Tab03ChildFragemnt extends BaseFragment {
         });
         // Slots map to featured items out of order: rl_02 is item 0, rl_01 is item 1 and rl_03 is
         // item 2. This matches httpRequest, where ivTb2/tvTitle2 show item 0, ivTb/tvTitle item 1
-        // and ivTb3/tvTitle3 item 2. These handlers read paiHangBangBean, so they need a response
-        // to have arrived and need at least 3 featured items.
+        // and ivTb3/tvTitle3 item 2. These handlers read paiHangBangBean, so they do nothing until
+        // a response with an item for their slot has arrived.
         rl_02.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // Nothing to open before the response, or when it has no entry for this slot.
+                if (paiHangBangBean == null || paiHangBangBean.getData().getApp_paihangbang_zongbang_tuijian().size() <= 0) {
+                    return;
+                }
                 ApkModel apkModel = new ApkModel();
                 apkModel.url = paiHangBangBean.getData().getApp_paihangbang_zongbang_tuijian().get(0).getApp();
                 Intent intent = new Intent(getActivity(), DetailsActivity.class);
@@ -137,6 +141,9 @@ public class Tab03ChildFragemnt extends BaseFragment {
         rl_01.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (paiHangBangBean == null || paiHangBangBean.getData().getApp_paihangbang_zongbang_tuijian().size() <= 1) {
+                    return;
+                }
                 ApkModel apkModel = new ApkModel();
                 apkModel.url = paiHangBangBean.getData().getApp_paihangbang_zongbang_tuijian().get(1).getApp();
                 Intent intent = new Intent(getActivity(), DetailsActivity.class);
@@ -148,6 +155,9 @@ public class Tab03ChildFragemnt extends BaseFragment {
         rl_03.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (paiHangBangBean == null || paiHangBangBean.getData().getApp_paihangbang_zongbang_tuijian().size() <= 2) {
+                    return;
+                }
                 ApkModel apkModel = new ApkModel();
                 apkModel.url = paiHangBangBean.getData().getApp_paihangbang_zongbang_tuijian().get(2).getApp();
                 Intent intent = new Intent(getActivity(), DetailsActivity.class);
@@ -171,10 +181,10 @@ public class Tab03ChildFragemnt extends BaseFragment {
                     @Override
                     public void onMyNext(String s) {
                         paiHangBangBean = GsonUtil.GsonToBean(s, PaiHangBangBean.class);
-                        // The header is filled only when exactly 3 featured items arrive.
-                        // Otherwise the header views keep whatever the layout gives them, while
-                        // the slot clicks above still index items 0 to 2.
-                        if (paiHangBangBean.getData().getApp_paihangbang_zongbang_tuijian().size() == 3) {
+                        // The header is filled only when exactly 3 featured items arrive and the
+                        // views are still bound. Otherwise the header views keep whatever the
+                        // layout gives them.
+                        if (tvTitle != null && paiHangBangBean.getData().getApp_paihangbang_zongbang_tuijian().size() == 3) {
                             ImageUtils.loadImageRoundView(paiHangBangBean.getData().getApp_paihangbang_zongbang_tuijian().get(0).getThumb(), ivTb2, 8);
                             ImageUtils.loadImageRoundView(paiHangBangBean.getData().getApp_paihangbang_zongbang_tuijian().get(1).getThumb(), ivTb, 8);
                             ImageUtils.loadImageRoundView(paiHangBangBean.getData().getApp_paihangbang_zongbang_tuijian().get(2).getThumb(), ivTb3, 8);

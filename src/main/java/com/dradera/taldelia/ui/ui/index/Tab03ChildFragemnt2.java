@@ -111,6 +111,10 @@ public class Tab03ChildFragemnt2 extends BaseFragment {
         rl_02.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // Nothing to open before the response, or when it has no entry for this slot.
+                if (paiHangBangBean == null || paiHangBangBean.getData().getApp_paihangbang_changxiaowangyou_tuijian().size() <= 0) {
+                    return;
+                }
                 ApkModel apkModel = new ApkModel();
                 apkModel.url = paiHangBangBean.getData().getApp_paihangbang_changxiaowangyou_tuijian().get(0).getApp();
                 Intent intent = new Intent(getActivity(), DetailsActivity.class);
@@ -127,6 +131,9 @@ public class Tab03ChildFragemnt2 extends BaseFragment {
         rl_01.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (paiHangBangBean == null || paiHangBangBean.getData().getApp_paihangbang_changxiaowangyou_tuijian().size() <= 1) {
+                    return;
+                }
                 ApkModel apkModel = new ApkModel();
                 apkModel.url = paiHangBangBean.getData().getApp_paihangbang_changxiaowangyou_tuijian().get(1).getApp();
                 Intent intent = new Intent(getActivity(), DetailsActivity.class);
@@ -141,6 +148,9 @@ public class Tab03ChildFragemnt2 extends BaseFragment {
         rl_03.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (paiHangBangBean == null || paiHangBangBean.getData().getApp_paihangbang_changxiaowangyou_tuijian().size() <= 2) {
+                    return;
+                }
                 ApkModel apkModel = new ApkModel();
                 apkModel.url = paiHangBangBean.getData().getApp_paihangbang_changxiaowangyou_tuijian().get(2).getApp();
                 Intent intent = new Intent(getActivity(), DetailsActivity.class);
@@ -187,9 +197,9 @@ public class Tab03ChildFragemnt2 extends BaseFragment {
             @Override
             public void onMyNext(String result) {
                 paiHangBangBean = GsonUtil.GsonToBean(result, PaihangBang2Bean.class);
-                // The header is filled only when exactly three recommended entries come back. Any
-                // other count leaves the header views as they were.
-                if (paiHangBangBean.getData().getApp_paihangbang_changxiaowangyou_tuijian().size() == 3) {
+                // The header is filled only when exactly three recommended entries come back while
+                // the views are bound. Any other count leaves the header views as they were.
+                if (tvTitle != null && paiHangBangBean.getData().getApp_paihangbang_changxiaowangyou_tuijian().size() == 3) {
                     ImageUtils.loadImageRoundView(paiHangBangBean.getData().getApp_paihangbang_changxiaowangyou_tuijian().get(0).getThumb(), ivTb2, 8);
                     ImageUtils.loadImageRoundView(paiHangBangBean.getData().getApp_paihangbang_changxiaowangyou_tuijian().get(1).getThumb(), ivTb, 8);
                     ImageUtils.loadImageRoundView(paiHangBangBean.getData().getApp_paihangbang_changxiaowangyou_tuijian().get(2).getThumb(), ivTb3, 8);

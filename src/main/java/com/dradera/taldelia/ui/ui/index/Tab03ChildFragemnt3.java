@@ -100,6 +100,10 @@ public class Tab03ChildFragemnt3 extends BaseFragment {
         rl_02.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // Nothing to open before the response, or when it has no entry for this slot.
+                if (paiHangBangBean == null || paiHangBangBean.getData().getApp_paihangbang_xinpinwangyou_tuijian().size() <= 0) {
+                    return;
+                }
                 ApkModel apkModel = new ApkModel();
                 apkModel.url = paiHangBangBean.getData().getApp_paihangbang_xinpinwangyou_tuijian().get(0).getApp();
                 Intent intent = new Intent(getActivity(), DetailsActivity.class);
@@ -114,6 +118,9 @@ public class Tab03ChildFragemnt3 extends BaseFragment {
         rl_01.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (paiHangBangBean == null || paiHangBangBean.getData().getApp_paihangbang_xinpinwangyou_tuijian().size() <= 1) {
+                    return;
+                }
                 ApkModel apkModel = new ApkModel();
                 apkModel.url = paiHangBangBean.getData().getApp_paihangbang_xinpinwangyou_tuijian().get(1).getApp();
                 Intent intent = new Intent(getActivity(), DetailsActivity.class);
@@ -128,6 +135,9 @@ public class Tab03ChildFragemnt3 extends BaseFragment {
         rl_03.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (paiHangBangBean == null || paiHangBangBean.getData().getApp_paihangbang_xinpinwangyou_tuijian().size() <= 2) {
+                    return;
+                }
                 ApkModel apkModel = new ApkModel();
                 apkModel.url = paiHangBangBean.getData().getApp_paihangbang_xinpinwangyou_tuijian().get(2).getApp();
                 Intent intent = new Intent(getActivity(), DetailsActivity.class);
@@ -174,9 +184,9 @@ public class Tab03ChildFragemnt3 extends BaseFragment {
             @Override
             public void onMyNext(String result) {
                 paiHangBangBean = GsonUtil.GsonToBean(result, PaiHangBang3Bean.class);
-                // Header views change only when exactly three entries arrive. Otherwise they keep
-                // their previous content.
-                if (paiHangBangBean.getData().getApp_paihangbang_xinpinwangyou_tuijian().size() == 3) {
+                // Header views change only when exactly three entries arrive while they are still
+                // bound. Otherwise they keep their previous content.
+                if (tvTitle != null && paiHangBangBean.getData().getApp_paihangbang_xinpinwangyou_tuijian().size() == 3) {
                     ImageUtils.loadImageRoundView(paiHangBangBean.getData().getApp_paihangbang_xinpinwangyou_tuijian().get(0).getThumb(), ivTb2, 8);
                     ImageUtils.loadImageRoundView(paiHangBangBean.getData().getApp_paihangbang_xinpinwangyou_tuijian().get(1).getThumb(), ivTb, 8);
                     ImageUtils.loadImageRoundView(paiHangBangBean.getData().getApp_paihangbang_xinpinwangyou_tuijian().get(2).getThumb(), ivTb3, 8);

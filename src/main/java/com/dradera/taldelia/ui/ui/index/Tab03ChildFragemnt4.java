@@ -88,6 +88,10 @@ public class Tab03ChildFragemnt4 extends BaseFragment {
         rl_02.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Nothing to open before the response, or when it has no entry for this slot.
+                if (paiHangBangBean == null || paiHangBangBean.getData().getApp_paihangbang_changxiaodanji_tuijian().size() <= 0) {
+                    return;
+                }
                 ApkModel apkModel=new ApkModel();
                 apkModel.url = paiHangBangBean.getData().getApp_paihangbang_changxiaodanji_tuijian().get(0).getApp();
                 Intent intent=new Intent(getActivity(), DetailsActivity.class);
@@ -101,6 +105,9 @@ public class Tab03ChildFragemnt4 extends BaseFragment {
         rl_01.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (paiHangBangBean == null || paiHangBangBean.getData().getApp_paihangbang_changxiaodanji_tuijian().size() <= 1) {
+                    return;
+                }
                 ApkModel apkModel=new ApkModel();
                 apkModel.url = paiHangBangBean.getData().getApp_paihangbang_changxiaodanji_tuijian().get(1).getApp();
                 Intent intent=new Intent(getActivity(), DetailsActivity.class);
@@ -112,6 +119,9 @@ public class Tab03ChildFragemnt4 extends BaseFragment {
         rl_03.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (paiHangBangBean == null || paiHangBangBean.getData().getApp_paihangbang_changxiaodanji_tuijian().size() <= 2) {
+                    return;
+                }
                 ApkModel apkModel=new ApkModel();
                 apkModel.url = paiHangBangBean.getData().getApp_paihangbang_changxiaodanji_tuijian().get(2).getApp();
                 Intent intent=new Intent(getActivity(), DetailsActivity.class);
@@ -152,9 +162,9 @@ public class Tab03ChildFragemnt4 extends BaseFragment {
             @Override
             public void onMyNext(String s) {
                 paiHangBangBean = GsonUtil.GsonToBean(s, PaiHangBang4Bean.class);
-                // The header is filled only when exactly three entries arrive. Any other count
-                // leaves the header views as they were.
-                if (paiHangBangBean.getData().getApp_paihangbang_changxiaodanji_tuijian().size() == 3) {
+                // The header is filled only when exactly three entries arrive while the views are
+                // bound. Any other count leaves the header views as they were.
+                if (tvTitle != null && paiHangBangBean.getData().getApp_paihangbang_changxiaodanji_tuijian().size() == 3) {
                     ImageUtils.loadImageRoundView(paiHangBangBean.getData().getApp_paihangbang_changxiaodanji_tuijian().get(0).getThumb(), ivTb2, 8);
                     ImageUtils.loadImageRoundView(paiHangBangBean.getData().getApp_paihangbang_changxiaodanji_tuijian().get(1).getThumb(), ivTb, 8);
                     ImageUtils.loadImageRoundView(paiHangBangBean.getData().getApp_paihangbang_changxiaodanji_tuijian().get(2).getThumb(), ivTb3, 8);

@@ -78,6 +78,10 @@ public class Tab03ChildFragemnt5 extends BaseFragment {
         rl_02.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Nothing to open before the response, or when it has no entry for this slot.
+                if (paiHangBangBean == null || paiHangBangBean.getData().getApp_paihangbang_xinpindanji_tuijian().size() <= 0) {
+                    return;
+                }
                 ApkModel apk = new ApkModel();
                 apk.url = paiHangBangBean.getData().getApp_paihangbang_xinpindanji_tuijian().get(0).getApp();
                 Intent intent = new Intent(getActivity(), DetailsActivity.class);
@@ -90,6 +94,9 @@ public class Tab03ChildFragemnt5 extends BaseFragment {
         rl_01.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (paiHangBangBean == null || paiHangBangBean.getData().getApp_paihangbang_xinpindanji_tuijian().size() <= 1) {
+                    return;
+                }
                 ApkModel apk = new ApkModel();
                 apk.url = paiHangBangBean.getData().getApp_paihangbang_xinpindanji_tuijian().get(1).getApp();
                 Intent intent = new Intent(getActivity(), DetailsActivity.class);
@@ -102,6 +109,9 @@ public class Tab03ChildFragemnt5 extends BaseFragment {
         rl_03.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (paiHangBangBean == null || paiHangBangBean.getData().getApp_paihangbang_xinpindanji_tuijian().size() <= 2) {
+                    return;
+                }
                 ApkModel apk = new ApkModel();
                 apk.url = paiHangBangBean.getData().getApp_paihangbang_xinpindanji_tuijian().get(2).getApp();
                 Intent intent = new Intent(getActivity(), DetailsActivity.class);
@@ -146,10 +156,10 @@ public class Tab03ChildFragemnt5 extends BaseFragment {
                     @Override
                     public void onMyNext(String s) {
                         paiHangBangBean = GsonUtil.GsonToBean(s, PaiHangBang5Bean.class);
-                        // The header is only filled when exactly three featured entries arrive.
-                        // Any other count leaves the header views untouched, while the list below
-                        // is still appended.
-                        if (paiHangBangBean.getData().getApp_paihangbang_xinpindanji_tuijian().size() == 3) {
+                        // The header is only filled when exactly three featured entries arrive
+                        // while the views are bound. Any other count leaves the header views
+                        // untouched, while the list below is still appended.
+                        if (tvTitle != null && paiHangBangBean.getData().getApp_paihangbang_xinpindanji_tuijian().size() == 3) {
                             ImageUtils.loadImageRoundView(paiHangBangBean.getData().getApp_paihangbang_xinpindanji_tuijian().get(0).getThumb(), ivTb2, 8);
                             ImageUtils.loadImageRoundView(paiHangBangBean.getData().getApp_paihangbang_xinpindanji_tuijian().get(1).getThumb(), ivTb, 8);
                             ImageUtils.loadImageRoundView(paiHangBangBean.getData().getApp_paihangbang_xinpindanji_tuijian().get(2).getThumb(), ivTb3, 8);

@@ -15,6 +15,7 @@ import com.taldelia.zgs.mylibrary.utils.GoUtils;
 import com.taldelia.zgs.mylibrary.utils.GsonUtil;
 import com.taldelia.zgs.mylibrary.utils.SharedpfTools;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.lzy.okgo.db.DownloadManager;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.utils.IOUtils;
@@ -196,7 +197,7 @@ public class SplashActivity extends BaseActivity {
                         } else {
                             GoUtils.GoActivity(SplashActivity.this, MainActivity.class);
                         }
-
+                        finish();
                     }
                 });
 
@@ -224,9 +225,19 @@ public class SplashActivity extends BaseActivity {
                 // The bytes are decoded as GB2312 whatever charset the response declares.
                 String result = new String(bt, "GB2312");//设置编码格式
 
-                GgBean ggBeans = new GsonBuilder().disableHtmlEscaping().create().fromJson(result, GgBean.class);
-
-                Gg.initGg(ggBeans.NoticeStr, ggBeans.Enabled);
+                // An error status, an empty body or text that is no JSON leaves the defaults.
+                if (!response.isSuccessful()) {
+                    return;
+                }
+                GgBean ggBeans;
+                try {
+                    ggBeans = new GsonBuilder().disableHtmlEscaping().create().fromJson(result, GgBean.class);
+                } catch (JsonParseException e) {
+                    return;
+                }
+                if (ggBeans != null) {
+                    Gg.initGg(ggBeans.NoticeStr, ggBeans.Enabled);
+                }
 
             }
         });
@@ -271,5 +282,14 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void addViewLayout() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Stops the countdown, so a splash that is gone opens no screen.
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 }

@@ -146,6 +146,8 @@ public abstract class ApiSubscriber implements Observer {
         } else if (throwable instanceof SocketTimeoutException) {
             ToastUtils.showToast(mCtx.getResources().getString(R.string.imi_toast_common_net_timeout));
 
+        } else {
+            ToastUtils.showToast(mCtx.getResources().getString(R.string.imi_toast_common_server_error));
         }
     }
 

@@ -36,14 +36,11 @@ public class MobileApi extends BaseApi {
      * 获取基本连接
      */
     public static NetworkApi getUrlNetworkApi(String path) {
-        if (networkApi == null) {
-            networkApi = new RtHttp.NetworkApiBuilder()
-                    .addCache()
-                    .addSession()
-                    .setBaseUrl(path)
-                    .build();
-        }
-        return networkApi;
+        return new RtHttp.NetworkApiBuilder()
+                .addCache()
+                .addSession()
+                .setBaseUrl(path)
+                .build();
     }
 
 
@@ -60,8 +57,7 @@ public class MobileApi extends BaseApi {
      * 普通get请求，返回json格式数据
      */
     public static Observable get(String path, HashMap<String, String> map) {
-        RequestBody body = toBody(map);
-        return getObserable(getNetworkApi().get(path, body));
+        return getObserable(getNetworkApi().get(path, map));
     }
 
 

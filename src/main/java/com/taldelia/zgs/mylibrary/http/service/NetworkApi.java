@@ -16,6 +16,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
+import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
 /**
@@ -33,7 +34,7 @@ public interface NetworkApi {
     Observable<JsonObject> post(@Url String path, @FieldMap Map<String, String> param);
 
     @GET
-    Observable<JsonObject> get(@Url String path, @Body RequestBody file);
+    Observable<JsonObject> get(@Url String path, @QueryMap Map<String, String> param);
 
     @POST
     Observable<JsonObject> post(@Url String path, @Body RequestBody file);

@@ -146,6 +146,8 @@ public class Tab01Fragment extends BaseFragment implements SwipeRefreshLayout.On
         // Must run before initData and iniLogic, which use the bound views such as sw_refresh and
         // rvHkj.
         unbinder = ButterKnife.bind(this, view);
+        // A fragment that the system recreates comes without getInstance's activity.
+        activity = (MainActivity) getActivity();
         viewpager = view.findViewById(R.id.roll_viewpager);
         iv_serach = view.findViewById(R.id.iv_serach);
     }
@@ -159,8 +161,8 @@ public class Tab01Fragment extends BaseFragment implements SwipeRefreshLayout.On
     @Override
     protected void initData() {
         sw_refresh.setOnRefreshListener(this);
-        // The spinner is shown before any request starts. It is turned off only when the list
-        // request succeeds, not by the banner request.
+        // The spinner is shown before any request starts. It is turned off when the list request
+        // answers or fails, not by the banner request.
         sw_refresh.setRefreshing(true);
         bannerList = new ArrayList<>();
 
@@ -394,6 +396,12 @@ public class Tab01Fragment extends BaseFragment implements SwipeRefreshLayout.On
                         indexTab4Adapter.notifyDataSetChanged();
                         indexTab5Adapter.notifyDataSetChanged();
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        sw_refresh.setRefreshing(false);
+                    }
                 });
     }
 
@@ -447,8 +455,7 @@ public class Tab01Fragment extends BaseFragment implements SwipeRefreshLayout.On
     @Override
     public void onRefresh() {
         // Every list is cleared before re-requesting, because httpRequest only appends. The
-        // adapters are not notified until the list response arrives, so the old rows stay on
-        // screen until then.
+        // adapters are told at once, so no old row stays on screen to be tapped.
         bannerList.clear();
         app_index_xiyouheikeji.clear();
         app_index_btyouxi.clear();
@@ -457,6 +464,12 @@ public class Tab01Fragment extends BaseFragment implements SwipeRefreshLayout.On
 
         app_index_youxifuzhu.clear();
         app_index_dianyingtuijian.clear();
+        indexBannerAdapter.notifyDataSetChanged();
+        indexTab1Adapter.notifyDataSetChanged();
+        indexTab2Adapter.notifyDataSetChanged();
+        indexTab3Adapter.notifyDataSetChanged();
+        indexTab4Adapter.notifyDataSetChanged();
+        indexTab5Adapter.notifyDataSetChanged();
         httpRequest();
     }
 }

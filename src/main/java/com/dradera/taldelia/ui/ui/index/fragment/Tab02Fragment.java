@@ -116,8 +116,8 @@ public class Tab02Fragment extends BaseFragment implements SwipeRefreshLayout.On
 
     @Override
     protected void initData() {
-        // The refresh indicator shows from the start and is turned off only in the preview
-        // request's success callback.
+        // The refresh indicator shows from the start and is turned off when the preview request
+        // answers or fails.
         sw_refresh.setOnRefreshListener(this);
         sw_refresh.setRefreshing(true);
         // iniLogic hands this list to the adapter, so it has to exist by then. The adapter and
@@ -199,7 +199,7 @@ public class Tab02Fragment extends BaseFragment implements SwipeRefreshLayout.On
                 .subscriber(new ApiSubscriber() {
                     @Override
                     public void onMyNext(String s) {
-                        // Only this callback stops the refresh indicator. The outcome of the other
+                        // Only this request stops the refresh indicator. The outcome of the other
                         // request has no effect on it.
                         sw_refresh.setRefreshing(false);
                         ZhiDeWanYuGaoBean zhiDeWanYuGaoBean = GsonUtil.GsonToBean(s, ZhiDeWanYuGaoBean.class);
@@ -207,6 +207,12 @@ public class Tab02Fragment extends BaseFragment implements SwipeRefreshLayout.On
                         // does that.
                         list.addAll(zhiDeWanYuGaoBean.getData().getApp_zhidewan_xinyouyugao());
                         zhiDeWanYuGaoAdapter.notifyDataSetChanged();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        sw_refresh.setRefreshing(false);
                     }
                 });
     }
@@ -218,8 +224,10 @@ public class Tab02Fragment extends BaseFragment implements SwipeRefreshLayout.On
 
     @Override
     public void onRefresh() {
-        // Cleared first so the reload's addAll does not append duplicates.
+        // Cleared first so the reload's addAll does not append duplicates; the adapter is told at
+        // once, so no old row stays on screen to be tapped.
         list.clear();
+        zhiDeWanYuGaoAdapter.notifyDataSetChanged();
         httpRequest();
     }
 

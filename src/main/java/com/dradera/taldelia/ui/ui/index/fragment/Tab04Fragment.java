@@ -107,16 +107,9 @@ public class Tab04Fragment extends BaseFragment {
         // Binding must run before anything touches the fields above; the returned Unbinder is
         // released in onDestroyView.
         unbinder = ButterKnife.bind(this, view);
-        // This pairs with the unregister in onDestroy. Until then, every MessageEvent rereads the
-        // stored user.
+        // This pairs with the unregister in onDestroyView. Until then, every MessageEvent rereads
+        // the stored user.
         EventBus.getDefault().register(this);
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-
-        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -159,6 +152,7 @@ public class Tab04Fragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
 
     }
