@@ -41,6 +41,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,8 +82,8 @@ public class HomeTest {
         Urls.initBaseUrl("http://127.0.0.1:1");
         try {
             pull(homeSw);
+            assertNull("no old row left to tap", first.findViewHolderForAdapterPosition(0));
             AppHost.until(() -> !homeSw.isRefreshing(), 10000);
-            assertEquals(0, first.getChildCount());
             main.findViewById(R.id.ll_investment).performClick();
             View worth = fragment(main, Tab02Fragment.class).getView();
             SwipeRefreshLayout worthSw = worth.findViewById(R.id.sw_refresh);
@@ -93,8 +94,8 @@ public class HomeTest {
             AppHost.until(() -> !worthSw.isRefreshing() && previews.getChildCount() == 2, 20000);
             Urls.initBaseUrl("http://127.0.0.1:1");
             pull(worthSw);
+            assertNull("no old row left to tap", previews.findViewHolderForAdapterPosition(0));
             AppHost.until(() -> !worthSw.isRefreshing(), 10000);
-            assertEquals(0, previews.getChildCount());
         } finally {
             Urls.initBaseUrl(server.baseUrl());
         }
