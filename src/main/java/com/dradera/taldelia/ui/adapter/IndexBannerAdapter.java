@@ -28,7 +28,7 @@ public class IndexBannerAdapter extends LoopPagerAdapter {
     public View getView(ViewGroup container, final int position) {
 
         View view = LayoutInflater.from(context).inflate(R.layout.banner_item_view, null);
-        final RoundedImageView iv = (RoundedImageView) view.findViewById(R.id.view);
+        final RoundedImageView iv = view.findViewById(R.id.view);
         ViewGroup.LayoutParams lp = iv.getLayoutParams();
         lp.width = WindowUtils.getWidth() - WindowUtils.dip2px(140);
         lp.height = (WindowUtils.getWidth() - WindowUtils.dip2px(100)) / 2;

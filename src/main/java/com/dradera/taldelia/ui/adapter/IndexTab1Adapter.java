@@ -162,7 +162,7 @@ public class IndexTab1Adapter extends BaseQuickAdapter<IndexListBean.DataBean.Ap
     // 设置进度条
     private void setProgress(String url, ProgressBar progressBar, TextView tv_rangesize, int what, int totalByte, long fileSum) {
         if (what == NohttpDownloadUtils.getDownloadRequestsWhat(url)) {
-            progressBar.setProgress((int) totalByte);
+            progressBar.setProgress(totalByte);
             updateProgress(tv_rangesize, totalByte, fileSum);
         }
     }

@@ -196,21 +196,21 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.ViewHo
             itemView.setOnClickListener(this);
 
 
-            tv_info = (LinearLayout) itemView.findViewById(R.id.tv_info);
-            ll_down_wxz = (LinearLayout) itemView.findViewById(R.id.ll_down_wxz);
-            ll_down_xzz = (LinearLayout) itemView.findViewById(R.id.ll_down_xzz);
-            tv_rangesize = (TextView) itemView.findViewById(R.id.tv_rangesize);
-            tv_all_count = (TextView) itemView.findViewById(R.id.tv_all_count);
-            tv_down = (TextView) itemView.findViewById(R.id.tv_down);
+            tv_info = itemView.findViewById(R.id.tv_info);
+            ll_down_wxz = itemView.findViewById(R.id.ll_down_wxz);
+            ll_down_xzz = itemView.findViewById(R.id.ll_down_xzz);
+            tv_rangesize = itemView.findViewById(R.id.tv_rangesize);
+            tv_all_count = itemView.findViewById(R.id.tv_all_count);
+            tv_down = itemView.findViewById(R.id.tv_down);
 
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_content = (TextView) itemView.findViewById(R.id.tv_content);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_content = itemView.findViewById(R.id.tv_content);
 
 
 
-            iv_head = (ImageView) itemView.findViewById(R.id.iv_head);
-            pbProgress = (ProgressBar) itemView.findViewById(R.id.pb);
-            tv_tag = (TextView) itemView.findViewById(R.id.tv_tag);
+            iv_head = itemView.findViewById(R.id.iv_head);
+            pbProgress = itemView.findViewById(R.id.pb);
+            tv_tag = itemView.findViewById(R.id.tv_tag);
 
         }
 

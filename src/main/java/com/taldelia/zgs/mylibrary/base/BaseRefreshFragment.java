@@ -45,7 +45,7 @@ public abstract class BaseRefreshFragment<T> extends BaseTitleBarFragment implem
     protected void initView(View rootView) {
         rv = rootView.findViewById(R.id.rv);
         swRefresh = rootView.findViewById(R.id.sw_refresh);
-        tv_back = (TextView) rootView.findViewById(R.id.tv_back);
+        tv_back = rootView.findViewById(R.id.tv_back);
     }
 
     @Override

@@ -31,7 +31,7 @@ public abstract class BaseTitleBarFragment extends BaseFragment {
     @Override
     protected void addViewLayout(View rootView) {
         // tv_back and tvBack are the same view found twice.
-        tv_back = (TextView) rootView.findViewById(R.id.tv_back);
+        tv_back = rootView.findViewById(R.id.tv_back);
         tvBack = rootView.findViewById(R.id.tv_back);
         llLeft = rootView.findViewById(R.id.ll_left);
         tvTitle = rootView.findViewById(R.id.tv_title);

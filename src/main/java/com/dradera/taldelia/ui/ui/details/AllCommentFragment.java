@@ -2,7 +2,6 @@ package com.dradera.taldelia.ui.ui.details;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -56,8 +55,8 @@ public class AllCommentFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        rv = (RecyclerView) view.findViewById(R.id.rv);
-        iv_comment = (ImageView) view.findViewById(R.id.iv_comment);
+        rv = view.findViewById(R.id.rv);
+        iv_comment = view.findViewById(R.id.iv_comment);
         list = new ArrayList<>();
         detailsImgAdapter = new CommentAdapter(list);
         detailsImgAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -68,7 +67,7 @@ public class AllCommentFragment extends BaseFragment {
                     GoUtils.GoActivity(getActivity(), LoginActivity.class);
                 } else {
                     Intent intent = new Intent(getActivity(), PublishChildCommentActivity.class);
-                    intent.putExtra("bean", (Parcelable) bean.getComment().get(position));
+                    intent.putExtra("bean", bean.getComment().get(position));
                     intent.putExtra("position", position);
                     startActivityForResult(intent, 100);
                 }

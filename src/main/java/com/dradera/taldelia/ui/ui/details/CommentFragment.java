@@ -38,8 +38,8 @@ public class CommentFragment extends BaseFragment {
 
     @Override
     protected void addViewLayout(View view) {
-        tv_official = (TextView) view.findViewById(R.id.tv_official);
-        tv_all = (TextView) view.findViewById(R.id.tv_all);
+        tv_official = view.findViewById(R.id.tv_official);
+        tv_all = view.findViewById(R.id.tv_all);
     }
 
     @Override

@@ -125,8 +125,8 @@ public class DetailsFragment extends BaseFragment {
             popupWindow = new PopupWindow(contentView,
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         }
-        myPager = (MyImgScroll) contentView.findViewById(R.id.myvp);
-        ovalLayout = (LinearLayout) contentView.findViewById(R.id.vb);
+        myPager = contentView.findViewById(R.id.myvp);
+        ovalLayout = contentView.findViewById(R.id.vb);
         listViews = new ArrayList<>();
         // One ImageView per picture URL; tapping any of them closes the popup.
         for (String sb : imgs) {

@@ -55,8 +55,8 @@ public class GameHelperActivity extends BaseTitleBarActivity {
 
     @Override
     protected void initView() {
-        rv = (RecyclerView) findViewById(R.id.rv);
-        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        rv = findViewById(R.id.rv);
+        refreshLayout = findViewById(R.id.refreshLayout);
         // Pull-to-refresh is off, so pageIndex only grows and the list is only appended to after
         // page 1.
         refreshLayout.setEnableRefresh(false);

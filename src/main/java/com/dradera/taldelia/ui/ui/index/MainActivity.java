@@ -108,24 +108,22 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void initView() {
-        fl = (FrameLayout) findViewById(R.id.fl);
-
-        fl = (FrameLayout) findViewById(R.id.fl);
+        fl = findViewById(R.id.fl);
 
 
-        llIndex = (LinearLayout) findViewById(R.id.ll_index);
-        llInvestment = (LinearLayout) findViewById(R.id.ll_investment);
-        llPersonal = (LinearLayout) findViewById(R.id.ll_personal);
-        ll_tab_03 = (LinearLayout) findViewById(R.id.ll_tab_03);
+        llIndex = findViewById(R.id.ll_index);
+        llInvestment = findViewById(R.id.ll_investment);
+        llPersonal = findViewById(R.id.ll_personal);
+        ll_tab_03 = findViewById(R.id.ll_tab_03);
 
-        ivIndex = (ImageView) findViewById(R.id.iv_index);
-        tvIndex = (TextView) findViewById(R.id.tv_index);
-        ivInvestment = (ImageView) findViewById(R.id.iv_investment);
-        tvInvestment = (TextView) findViewById(R.id.tv_investment);
-        ivPersonal = (ImageView) findViewById(R.id.iv_personal);
-        tvPersonal = (TextView) findViewById(R.id.tv_personal);
-        iv_tab_02 = (ImageView) findViewById(R.id.iv_tab_02);
-        tv_tab_02 = (TextView) findViewById(R.id.tv_tab_02);
+        ivIndex = findViewById(R.id.iv_index);
+        tvIndex = findViewById(R.id.tv_index);
+        ivInvestment = findViewById(R.id.iv_investment);
+        tvInvestment = findViewById(R.id.tv_investment);
+        ivPersonal = findViewById(R.id.iv_personal);
+        tvPersonal = findViewById(R.id.tv_personal);
+        iv_tab_02 = findViewById(R.id.iv_tab_02);
+        tv_tab_02 = findViewById(R.id.tv_tab_02);
 
 
     }
@@ -218,7 +216,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         // The notice text is re-read from Gg.noticeStr on every call, not only when the popup is
         // first created.
-        TextView notice = ((TextView) contentView.findViewById(R.id.notice));
+        TextView notice = contentView.findViewById(R.id.notice);
         notice.setText(Gg.noticeStr);
         contentView.findViewById(R.id.pop_quit).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -124,8 +124,8 @@ public class MovieActivity extends BaseRefreshActivity<IndexListBean.DataBean.Ap
 
 
     private void setProgress(BaseViewHolder viewHolder, int position, int progress, long size) {
-        TextView status = (TextView) viewHolder.getView(R.id.tv_status);
-        ProgressBar progressBar = (ProgressBar) viewHolder.getView(R.id.pb);
+        TextView status = viewHolder.getView(R.id.tv_status);
+        ProgressBar progressBar = viewHolder.getView(R.id.pb);
         progressBar.setProgress(progress);
         updateProgress(status, progress, size);
     }

@@ -43,10 +43,10 @@ public class SerachActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        rv = (RecyclerView) findViewById(R.id.rv);
-        iv_down = (ImageView) findViewById(R.id.iv_down);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        et_serach_value = (EditText) findViewById(R.id.et_serach_value);
+        rv = findViewById(R.id.rv);
+        iv_down = findViewById(R.id.iv_down);
+        iv_back = findViewById(R.id.iv_back);
+        et_serach_value = findViewById(R.id.et_serach_value);
 
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override

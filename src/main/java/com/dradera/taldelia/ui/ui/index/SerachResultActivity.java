@@ -49,8 +49,8 @@ public class SerachResultActivity extends BaseTitleBarActivity {
 
     @Override
     protected void initView() {
-        rv = (RecyclerView) findViewById(R.id.rv);
-        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        rv = findViewById(R.id.rv);
+        refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override

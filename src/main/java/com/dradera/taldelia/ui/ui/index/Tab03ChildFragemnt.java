@@ -65,11 +65,11 @@ public class Tab03ChildFragemnt extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        rv = (RecyclerView) view.findViewById(R.id.rv);
+        rv = view.findViewById(R.id.rv);
 
-        rl_01 = (RelativeLayout) view.findViewById(R.id.rl_01);
-        rl_02 = (RelativeLayout) view.findViewById(R.id.rl_02);
-        rl_03 = (RelativeLayout) view.findViewById(R.id.rl_03);
+        rl_01 = view.findViewById(R.id.rl_01);
+        rl_02 = view.findViewById(R.id.rl_02);
+        rl_03 = view.findViewById(R.id.rl_03);
 
 
         // The list and adapter are created in initView so they exist before initData attaches the

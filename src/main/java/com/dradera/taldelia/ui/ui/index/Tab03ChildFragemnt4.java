@@ -60,13 +60,13 @@ public class Tab03ChildFragemnt4 extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        rv = (RecyclerView) view.findViewById(R.id.rv);
+        rv = view.findViewById(R.id.rv);
         // The adapter keeps this same list object, so rows appended in onMyNext appear after
         // notifyDataSetChanged.
         list = new ArrayList<>();
-        rl_01 = (RelativeLayout) view.findViewById(R.id.rl_01);
-        rl_02 = (RelativeLayout) view.findViewById(R.id.rl_02);
-        rl_03 = (RelativeLayout) view.findViewById(R.id.rl_03);
+        rl_01 = view.findViewById(R.id.rl_01);
+        rl_02 = view.findViewById(R.id.rl_02);
+        rl_03 = view.findViewById(R.id.rl_03);
         paiHangBangAdapter = new PaiHangBangAdapter4(getActivity(),list);
     }
 

@@ -80,7 +80,7 @@ public class BrowsingHistoryActivity extends BaseTitleBarActivity {
     protected void initData() {
         // The adapter receives list here. Later rows are added to this same list, followed by a
         // notify call.
-        rv = (RecyclerView) findViewById(R.id.rv);
+        rv = findViewById(R.id.rv);
         list = new ArrayList<>();
         indexTab1Adapter = new MyCollectAdapter(this, list);
     }

@@ -47,7 +47,7 @@ public class MyDownActivity extends BaseTitleBarActivity {
      */
     @Override
     protected void initData() {
-        rv = (RecyclerView) findViewById(R.id.rv);
+        rv = findViewById(R.id.rv);
         list = new ArrayList<>();
         detailsDownAdapter = new MyDownAdapter(this, list);
     }

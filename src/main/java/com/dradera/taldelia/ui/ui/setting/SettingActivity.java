@@ -44,11 +44,11 @@ public class SettingActivity extends BaseTitleBarActivity {
     @Override
     protected void initView() {
 
-        gesture_switch_btn = (UISwitchButton) findViewById(R.id.gesture_switch_btn);
-        ll_about = (LinearLayout) findViewById(R.id.ll_about);
-        ll_cahe = (LinearLayout) findViewById(R.id.ll_cahe);
-        tvCacheNum = (TextView) findViewById(R.id.tvCacheNum);
-        ll_check_upada = (LinearLayout) findViewById(R.id.ll_check_upada);
+        gesture_switch_btn = findViewById(R.id.gesture_switch_btn);
+        ll_about = findViewById(R.id.ll_about);
+        ll_cahe = findViewById(R.id.ll_cahe);
+        tvCacheNum = findViewById(R.id.tvCacheNum);
+        ll_check_upada = findViewById(R.id.ll_check_upada);
 
         gesture_switch_btn.setChecked(false);
         try {
