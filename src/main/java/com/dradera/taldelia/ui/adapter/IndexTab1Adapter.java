@@ -63,7 +63,6 @@ public class IndexTab1Adapter extends BaseQuickAdapter<IndexListBean.DataBean.Ap
     protected void convert(BaseViewHolder helper, final IndexListBean.DataBean.AppIndexXiyouheikejiBean item) {
         Log.d(TAG, "convert: " + item.toString());
         final String url = item.getApp();
-        LinearLayout ll_info = helper.getView(R.id.tv_info);
         final LinearLayout ll_down_wxz = helper.getView(R.id.ll_down_wxz);
         final LinearLayout ll_down_xzz = helper.getView(R.id.ll_down_xzz);
         final TextView tv_rangesize = helper.getView(R.id.tv_rangesize);

@@ -3,7 +3,6 @@ package com.dradera.taldelia.ui.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.text.format.Formatter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,9 +30,7 @@ import com.dradera.taldelia.ui.down.OnItemClickListener;
 
 import java.io.File;
 import java.text.NumberFormat;
-import java.util.Collection;
 import java.util.List;
-import java.util.Map;
 
 public class IndexTab4Adapter extends RecyclerView.Adapter<IndexTab4Adapter.ViewHolder> {
 
@@ -197,8 +194,6 @@ public class IndexTab4Adapter extends RecyclerView.Adapter<IndexTab4Adapter.View
         }
 
         public void refresh(Progress progress) {
-            Formatter.formatFileSize(context, progress.currentSize);
-            Formatter.formatFileSize(context, progress.totalSize);
 
             tv_down.setText(numberFormat.format(progress.fraction));
             switch (progress.status) {
@@ -257,9 +252,7 @@ public class IndexTab4Adapter extends RecyclerView.Adapter<IndexTab4Adapter.View
     }
 
     public void unRegister() {
-        Map<String, DownloadTask> taskMap = OkDownload.getInstance().getTaskMap();
-        Collection<DownloadTask> tasks = taskMap.values();
-        for (DownloadTask task : tasks) {
+        for (DownloadTask task : OkDownload.getInstance().getTaskMap().values()) {
             task.unRegister(createTag(task));
         }
     }

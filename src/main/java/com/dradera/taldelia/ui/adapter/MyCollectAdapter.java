@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
-import android.text.format.Formatter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,8 +101,7 @@ public class MyCollectAdapter extends RecyclerView.Adapter<MyCollectAdapter.View
             String tag = createTag(task);
 
             //注册一个下载监听
-            DownloadListener downloadListener = new ListDownloadListener(tag, holder);
-            task.register(downloadListener).register(new LogDownloadListener());
+            task.register(new ListDownloadListener(tag, holder)).register(new LogDownloadListener());
 
             holder.setTag(tag);
             holder.setTask(task);
@@ -221,8 +219,6 @@ public class MyCollectAdapter extends RecyclerView.Adapter<MyCollectAdapter.View
             }
         }
         public void refresh(Progress progress) {
-            Formatter.formatFileSize(context, progress.currentSize);
-            Formatter.formatFileSize(context, progress.totalSize);
 
             tv_down.setText(numberFormat.format(progress.fraction));
             switch (progress.status) {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
-import android.text.format.Formatter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,8 +68,7 @@ public class PaiHangBangAdapter extends RecyclerView.Adapter<PaiHangBangAdapter.
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.index_tab01_item, parent, false);
-        final ViewHolder viewHolder = new ViewHolder(view, mClickListener);
-        return viewHolder;
+        return new ViewHolder(view, mClickListener);
     }
 
     @Override
@@ -198,8 +196,6 @@ public class PaiHangBangAdapter extends RecyclerView.Adapter<PaiHangBangAdapter.
         }
 
         public void refresh(Progress progress) {
-            Formatter.formatFileSize(context, progress.currentSize);
-            Formatter.formatFileSize(context, progress.totalSize);
             tv_down.setText(numberFormat.format(progress.fraction));
             switch (progress.status) {
                 case Progress.NONE:

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
-import android.text.format.Formatter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,9 +30,7 @@ import com.dradera.taldelia.ui.bean.IndexListBean;
 
 import java.io.File;
 import java.text.NumberFormat;
-import java.util.Collection;
 import java.util.List;
-import java.util.Map;
 
 public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.ViewHolder> {
 
@@ -73,9 +70,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.ViewHo
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.index_tab01_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view, mClickListener);
-
-        return viewHolder;
+        return new ViewHolder(view, mClickListener);
     }
 
     @Override
@@ -111,9 +106,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.ViewHo
     }
 
     public void unRegister() {
-        Map<String, DownloadTask> ma = OkDownload.getInstance().getTaskMap();
-        Collection<DownloadTask> ento = ma.values();
-        for (DownloadTask task : ento) {
+        for (DownloadTask task : OkDownload.getInstance().getTaskMap().values()) {
             task.unRegister(createTag(task));
         }
     }
@@ -264,8 +257,6 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.ViewHo
         }
 
         public void refresh(Progress progress, int position) {
-            Formatter.formatFileSize(context, progress.currentSize);
-            Formatter.formatFileSize(context, progress.totalSize);
             tv_down.setText(numberFormat.format(progress.fraction));
 
             switch (progress.status) {

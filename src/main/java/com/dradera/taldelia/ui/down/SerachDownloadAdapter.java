@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
-import android.text.format.Formatter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +29,6 @@ import com.dradera.taldelia.ui.bean.SerachBean;
 
 import java.io.File;
 import java.text.NumberFormat;
-import java.util.Collection;
 import java.util.List;
 
 public class SerachDownloadAdapter extends RecyclerView.Adapter<SerachDownloadAdapter.ViewHolder> {
@@ -71,8 +69,7 @@ public class SerachDownloadAdapter extends RecyclerView.Adapter<SerachDownloadAd
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = inflater.inflate(R.layout.index_tab01_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(v, mClickListener);
-        return viewHolder;
+        return new ViewHolder(v, mClickListener);
     }
 
     @Override
@@ -109,8 +106,7 @@ public class SerachDownloadAdapter extends RecyclerView.Adapter<SerachDownloadAd
      * 取消注册下载监听
      */
     public void unRegister() {
-        Collection<DownloadTask> values = OkDownload.getInstance().getTaskMap().values();
-        for (DownloadTask task : values) {
+        for (DownloadTask task : OkDownload.getInstance().getTaskMap().values()) {
             task.unRegister(createTag(task));
         }
     }
@@ -162,8 +158,7 @@ public class SerachDownloadAdapter extends RecyclerView.Adapter<SerachDownloadAd
         public void bind(final int position) {
             ApkModel apkModel = (ApkModel) task.progress.extra1;
             if (apkModel != null) {
-                    boolean b = DownUtils.fileIsExists(FILEPATH+"/"+list.get(position).getTitle()+".apk");
-                    if(b){
+                    if(DownUtils.fileIsExists(FILEPATH+"/"+list.get(position).getTitle()+".apk")){
                         packNmae = DownUtils.getApkPackageName(context, FILEPATH + "/" + list.get(position).getTitle() + ".apk");
                         boolean apkInstalled = DownUtils.isApkInstalled(context, packNmae);
                         if(apkInstalled){
@@ -217,8 +212,6 @@ public class SerachDownloadAdapter extends RecyclerView.Adapter<SerachDownloadAd
         }
 
         public void refresh(Progress progress) {
-            String currentSize = Formatter.formatFileSize(context, progress.currentSize);
-            String totalSize = Formatter.formatFileSize(context, progress.totalSize);
 
             tv_down.setText(numberFormat.format(progress.fraction));
 

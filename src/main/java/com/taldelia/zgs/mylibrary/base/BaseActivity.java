@@ -14,8 +14,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         ViewManager.getInstance().addActivity(this);
         // getLayoutId runs before setContentView, so window flags set inside it still apply.
-        int layoutId = getLayoutId();
-        setContentView(layoutId);
+        setContentView(getLayoutId());
         addViewLayout();
         initView();
         initData();

@@ -111,7 +111,6 @@ public class PublishChildCommentActivity extends BaseTitleBarActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        long mNowTime = System.currentTimeMillis();
         // The hardware back key does the same as the title-bar back button.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (status == 1) {

@@ -143,7 +143,6 @@ public class PublishCommentActivity extends BaseTitleBarActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        long mNowTime = System.currentTimeMillis();
         // The hardware back key also reports 200 with an empty intent.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent intent = new Intent();

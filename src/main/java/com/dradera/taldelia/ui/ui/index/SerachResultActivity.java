@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -117,8 +116,7 @@ public class SerachResultActivity extends BaseTitleBarActivity {
                         // cleared. The refresh layout gets no finish call on this path, and the
                         // inflated view is not added to any parent here.
                         if (pageIndex == 1 && bean.getList().size() == 0) {//空视图
-                            LayoutInflater inflater = SerachResultActivity.this.getLayoutInflater();
-                            View inflate = inflater.inflate(R.layout.lib_adapter_empty, (ViewGroup) rv.getParent(), false);
+                            getLayoutInflater().inflate(R.layout.lib_adapter_empty, (ViewGroup) rv.getParent(), false);
                             return;
                         }
                         if (bean.getList().size() > 0) {

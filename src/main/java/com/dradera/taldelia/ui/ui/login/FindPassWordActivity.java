@@ -124,8 +124,7 @@ public class FindPassWordActivity extends BaseTitleBarActivity {
                 // The timer runs 60000 ms in 1000 ms ticks, which is 60 ticks on tvGetCode. It
                 // starts before the code request is made, and every accepted tap creates a new
                 // timer.
-                CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(this, tvGetCode, 60000, 1000);
-                countDownTimerUtils.start();
+                new CountDownTimerUtils(this, tvGetCode, 60000, 1000).start();
                 getCode(etPhone.getText().toString());
 
                 break;

@@ -110,8 +110,7 @@ public class RegistActivity extends BaseTitleBarActivity {
                 }
                 // 60000 ms in 1000 ms steps gives 60 ticks on tvGetCode. The timer starts before
                 // the request is sent, so it runs even if sending the code fails.
-                CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(this, tvGetCode, 60000, 1000);
-                countDownTimerUtils.start();
+                new CountDownTimerUtils(this, tvGetCode, 60000, 1000).start();
                 getCode(evPhone.getText().toString());
                 break;
             case R.id.iv_yan:

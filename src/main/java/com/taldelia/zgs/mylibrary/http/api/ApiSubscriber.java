@@ -126,11 +126,9 @@ public abstract class ApiSubscriber implements Observer {
 
         } else if (throwable instanceof HttpException) {
             HttpException httpException = (HttpException) throwable;
-            if (!StringUtils.isEmpty(httpException.getMessage())) {
-                String message = httpException.getMessage();
-                if (!StringUtils.isEmpty(message)) {
-                    ToastUtils.showToast(message );
-                }
+            String message = httpException.getMessage();
+            if (!StringUtils.isEmpty(message)) {
+                ToastUtils.showToast(message);
             }
         } else if (throwable instanceof ApiException) {
             onResultError((ApiException) throwable);

@@ -26,7 +26,7 @@ public class HeaderInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
        String token = (String) SharedpfTools.getInstance(Utils.getContext()).get("token", "");
 
-        return chain.proceed(chain.request().newBuilder().header("token", (String) SharedpfTools.getInstance(Utils.getContext()).get("token", "")).build());
+        return chain.proceed(chain.request().newBuilder().header("token", token).build());
     }
 
 }

@@ -19,16 +19,11 @@ import java.util.List;
 public class Tab03Fragment extends BaseTablayoutFtagment {
     @Override
     protected List<BaseFragment> getFragmentList(List<BaseFragment> mFragments) {
-        BaseFragment mTab01ChildFragemnt1 = new Tab03ChildFragemnt();
-        BaseFragment mTab01ChildFragemnt2 = new Tab03ChildFragemnt2();
-        BaseFragment mTab01ChildFragemnt3 = new Tab03ChildFragemnt3();
-        BaseFragment mTab01ChildFragemnt4 = new Tab03ChildFragemnt4();
-        BaseFragment mTab01ChildFragemnt5 = new Tab03ChildFragemnt5();
-        mFragments.add(mTab01ChildFragemnt1);
-        mFragments.add(mTab01ChildFragemnt2);
-        mFragments.add(mTab01ChildFragemnt3);
-        mFragments.add(mTab01ChildFragemnt4);
-        mFragments.add(mTab01ChildFragemnt5);
+        mFragments.add(new Tab03ChildFragemnt());
+        mFragments.add(new Tab03ChildFragemnt2());
+        mFragments.add(new Tab03ChildFragemnt3());
+        mFragments.add(new Tab03ChildFragemnt4());
+        mFragments.add(new Tab03ChildFragemnt5());
         return mFragments;
     }
 
