@@ -20,6 +20,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -163,7 +164,7 @@ public class DownloadTask {
 
             response = thisCall.execute();
             if (!response.isSuccessful()) throw new IOException("HTTP " + response.code() + " for " + progress.url);
-            if (response.code() != 206) start = 0;
+            if (response.code() != HttpURLConnection.HTTP_PARTIAL) start = 0;
             ResponseBody body = response.body();
             long length = body.contentLength();
             File file;

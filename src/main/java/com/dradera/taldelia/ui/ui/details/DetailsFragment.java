@@ -1,6 +1,7 @@
 package com.dradera.taldelia.ui.ui.details;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -141,8 +142,7 @@ public class DetailsFragment extends BaseFragment {
             });
         }
         myPager.start(getActivity(), listViews, 0, ovalLayout);
-        ColorDrawable dw = new ColorDrawable(0x00000000);
-        popupWindow.setBackgroundDrawable(dw);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //设置背景半透明
         android.view.WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
         // Dims the activity window to 40% opacity while the popup is shown; the dismiss listener

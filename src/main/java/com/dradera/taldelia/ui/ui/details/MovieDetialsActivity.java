@@ -42,7 +42,7 @@ public class MovieDetialsActivity extends BaseTitleBarActivity {
     @Override
     protected void initView() {
         JCVideoPlayerStandard jcVideoPlayerStandard = findViewById(R.id.videoplayer);
-        jcVideoPlayerStandard.setUp(bean.getApp(), 0, bean.getTitle());
+        jcVideoPlayerStandard.setUp(bean.getApp(), JCVideoPlayerStandard.SCREEN_LAYOUT_NORMAL, bean.getTitle());
         Glide.with(MovieDetialsActivity.this).load(bean.getThumb()).into(jcVideoPlayerStandard.thumbImageView);
         dybj = findViewById(R.id.dybj);
         wpdz = findViewById(R.id.wpdz);

@@ -1,6 +1,7 @@
 package com.dradera.taldelia.ui.ui.index;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Message;
@@ -194,8 +195,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         // A background drawable, even a fully transparent one, lets the popup be dismissed by
         // touches outside it on older platform versions. It must be set before the popup is shown.
-        ColorDrawable dw = new ColorDrawable(0x00000000);
-        popupWindow.setBackgroundDrawable(dw);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = 0.4f; //0.0-1.0
         getWindow().setAttributes(lp);

@@ -186,7 +186,7 @@ public class Tab02Fragment extends BaseFragment implements SwipeRefreshLayout.On
                         ImageUtils.loadImageRoundView(zhiDeWanTuiJianBean.getData().getApp_zhidewan_tuijian().get(0).getThumb(), ivAppIcon, 6);
                         tvAppName.setText(zhiDeWanTuiJianBean.getData().getApp_zhidewan_tuijian().get(0).getTitle());
                         jcVideoPlayerStandard.setUp(
-                                zhiDeWanTuiJianBean.getData().getApp_zhidewan_tuijian().get(0).getApp(), 0
+                                zhiDeWanTuiJianBean.getData().getApp_zhidewan_tuijian().get(0).getApp(), JCVideoPlayerStandard.SCREEN_LAYOUT_NORMAL
                                 , zhiDeWanTuiJianBean.getData().getApp_zhidewan_tuijian().get(0).getTitle());
                         Glide.with(getActivity()).load(zhiDeWanTuiJianBean.getData().getApp_zhidewan_tuijian().get(0).getThumb()).into(jcVideoPlayerStandard.thumbImageView);
                     }

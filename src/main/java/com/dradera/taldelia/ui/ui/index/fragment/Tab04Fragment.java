@@ -305,7 +305,7 @@ public class Tab04Fragment extends BaseFragment {
         // 创建Media File
         Uri mediaFile;
 
-        if (type == 1) {
+        if (type == TYPE_TAKE_PHOTO) {
             mTempPhotoPath = file.getPath() + File.separator + "IMG_" + dateStr + ".jpg";
             mediaFile = Uri.fromFile(new File(mTempPhotoPath));
         } else {
@@ -440,14 +440,14 @@ public class Tab04Fragment extends BaseFragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         //调用相机
-        if (requestCode == 0) {
+        if (requestCode == CAMERA_REQUEST_CODE) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 takePhoto();
             } else {
                 Toast.makeText(getActivity(), "Permission Denied", Toast.LENGTH_SHORT).show();
             }
         }
-        if (requestCode == 1) {
+        if (requestCode == GALLERY_REQUEST_CODE) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //从手机相册选择
                 choosePhoto();
