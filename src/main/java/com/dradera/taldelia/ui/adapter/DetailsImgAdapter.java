@@ -26,7 +26,7 @@ public class DetailsImgAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        ImageView headView = helper.getView(R.id.img1);
-        ImageUtils.loadImageView(item, headView);
+        ImageView imageView = helper.getView(R.id.img1);
+        ImageUtils.loadImageView(item, imageView);
     }
 }

@@ -42,7 +42,7 @@ public class IndexTab1Adapter extends BaseQuickAdapter<IndexListBean.DataBean.Ap
     public ProgressBar progressBar; // 进度条
 
     public String url;
-    public String packNmae;
+    public String packageName;
     public int status = 0;
     public TextView tv_rangesize;
 
@@ -84,8 +84,8 @@ public class IndexTab1Adapter extends BaseQuickAdapter<IndexListBean.DataBean.Ap
         ImageUtils.loadImageRoundView(item.getThumb(), iv_head, 6);
 
         if (DownUtils.fileIsExists(FILEPATH + "/" + item.getName() + ".apk")) {
-            packNmae = DownUtils.getApkPackageName(context, FILEPATH + "/" + item.getName() + ".apk");
-            if (DownUtils.isApkInstalled(context, packNmae)) {
+            packageName = DownUtils.getApkPackageName(context, FILEPATH + "/" + item.getName() + ".apk");
+            if (DownUtils.isApkInstalled(context, packageName)) {
                 tv_down.setText("打开");
                 status = 1;
             } else {
@@ -97,7 +97,7 @@ public class IndexTab1Adapter extends BaseQuickAdapter<IndexListBean.DataBean.Ap
             status = 2;
         }
         final int rowStatus = status;
-        final String rowPackage = packNmae;
+        final String rowPackage = packageName;
 
         tv_down.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -119,15 +119,15 @@ public class IndexTab1Adapter extends BaseQuickAdapter<IndexListBean.DataBean.Ap
                         .setRange(true)
                         .setDownloadListener(new DownloadListener() {
                             @Override
-                            public void onStart(int what, boolean isResume, long byteSorted, Headers responseHeaders, long allCount) {
-                                int totalByte = (int) ((allCount == 0) ? 0 : byteSorted * 100 / allCount);
+                            public void onStart(int what, boolean isResume, long rangeSize, Headers responseHeaders, long allCount) {
+                                int progress = (int) ((allCount == 0) ? 0 : rangeSize * 100 / allCount);
                                 tv_rangesize.setText("/" + Integer.parseInt(allCount / (1024*1024) + "") + "MB");
-                                setProgress(url, progressBar, tv_rangesize, what, totalByte, 0);
+                                setProgress(url, progressBar, tv_rangesize, what, progress, 0);
                             }
 
                             @Override
-                            public void onProgress(int what, int progress, long byteSorted, long allCount) {
-                                tv_rangesize.setText(Integer.parseInt((byteSorted / (1024*1024)) + "") + "MB");
+                            public void onProgress(int what, int progress, long fileCount, long allCount) {
+                                tv_rangesize.setText(Integer.parseInt((fileCount / (1024*1024)) + "") + "MB");
                                 setProgress(url, progressBar, tv_rangesize, what, progress, allCount);
                             }
 
@@ -159,10 +159,10 @@ public class IndexTab1Adapter extends BaseQuickAdapter<IndexListBean.DataBean.Ap
     }
 
     // 设置进度条
-    private void setProgress(String url, ProgressBar progressBar, TextView tv_rangesize, int what, int totalByte, long fileSum) {
+    private void setProgress(String url, ProgressBar progressBar, TextView tv_rangesize, int what, int progress, long fileSum) {
         if (what == NohttpDownloadUtils.getDownloadRequestsWhat(url)) {
-            progressBar.setProgress(totalByte);
-            updateProgress(tv_rangesize, totalByte, fileSum);
+            progressBar.setProgress(progress);
+            updateProgress(tv_rangesize, progress, fileSum);
         }
     }
 

@@ -45,7 +45,7 @@ public class IndexTab4Adapter extends RecyclerView.Adapter<IndexTab4Adapter.View
     private LayoutInflater inflater;
     private NumberFormat numberFormat;
     private List<DownloadTask> values;
-    private String packNmae;
+    private String packageName;
 
     List<IndexListBean.DataBean.AppIndexYouxifuzhuBean> list;
     private Context context;
@@ -137,9 +137,9 @@ public class IndexTab4Adapter extends RecyclerView.Adapter<IndexTab4Adapter.View
 
 
                 if (DownUtils.fileIsExists(FILEPATH+"/"+list.get(position).getTitle()+".apk")){
-                   packNmae= DownUtils.getApkPackageName(context,FILEPATH+"/"+list.get(position).getTitle()+".apk");
+                   packageName= DownUtils.getApkPackageName(context,FILEPATH+"/"+list.get(position).getTitle()+".apk");
 
-                    if (DownUtils.isApkInstalled(context,packNmae)){
+                    if (DownUtils.isApkInstalled(context,packageName)){
                         tv_down.setText("打开");
 
                     }else {

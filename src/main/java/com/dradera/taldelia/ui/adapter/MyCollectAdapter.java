@@ -49,7 +49,7 @@ public class MyCollectAdapter extends RecyclerView.Adapter<MyCollectAdapter.View
     List<BrowsingHistoryBean.DataBean.ApplyViewListBean> list;
     DownloadTask task;
     private final String FILEPATH = FileUtil.getRootPath().getAbsolutePath() + "/Example_nohttp_utils/DownloadFile";
-    private String packNmae;
+    private String packageName;
 
     public MyCollectAdapter(Context context, List<BrowsingHistoryBean.DataBean.ApplyViewListBean> list) {
         this.context = context;
@@ -174,8 +174,8 @@ public class MyCollectAdapter extends RecyclerView.Adapter<MyCollectAdapter.View
             final ApkModel apkModel = (ApkModel) task.progress.extra1;
             if (apkModel != null) {
                 if(DownUtils.fileIsExists(FILEPATH+"/"+list.get(position).getTitle()+".apk")){
-                    packNmae=DownUtils.getApkPackageName(context,FILEPATH+"/"+list.get(position).getTitle()+".apk");
-                    if(DownUtils.isApkInstalled(context,packNmae)){
+                    packageName=DownUtils.getApkPackageName(context,FILEPATH+"/"+list.get(position).getTitle()+".apk");
+                    if(DownUtils.isApkInstalled(context,packageName)){
                         tv_down.setText("打开");
                     }else {
                         tv_down.setText("安装");

@@ -49,7 +49,7 @@ public class MyDownAdapter extends RecyclerView.Adapter<MyDownAdapter.ViewHolder
     List<DownListBean.DataBean.ApplyDownloadListBean> list;
     DownloadTask task;
     private final String FILEPATH = FileUtil.getRootPath().getAbsolutePath() + "/Example_nohttp_utils/DownloadFile";
-    private String packNmae;
+    private String packageName;
 
     public MyDownAdapter(Context context, List<DownListBean.DataBean.ApplyDownloadListBean> list) {
         this.context = context;
@@ -174,8 +174,8 @@ public class MyDownAdapter extends RecyclerView.Adapter<MyDownAdapter.ViewHolder
             final ApkModel apkModel = (ApkModel) task.progress.extra1;
             if (apkModel != null) {
                 if(DownUtils.fileIsExists(FILEPATH+"/"+list.get(position).getTitle()+".apk")){
-                    packNmae=DownUtils.getApkPackageName(context,FILEPATH+"/"+list.get(position).getTitle()+".apk");
-                    if(DownUtils.isApkInstalled(context,packNmae)){
+                    packageName=DownUtils.getApkPackageName(context,FILEPATH+"/"+list.get(position).getTitle()+".apk");
+                    if(DownUtils.isApkInstalled(context,packageName)){
                         tv_down.setText("打开");
 
                     }else {

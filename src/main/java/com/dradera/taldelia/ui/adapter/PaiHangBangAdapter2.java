@@ -40,7 +40,7 @@ public class PaiHangBangAdapter2 extends RecyclerView.Adapter<PaiHangBangAdapter
     public static final int TYPE_ING = 2;
     private final String FILEPATH = FileUtil.getRootPath().getAbsolutePath() + "/LiQi_nohttp_utils/DownloadFile";
     private int type;
-    private String packNmae;
+    private String packageName;
     private Context context;
     List<PaihangBang2Bean.DataBean.AppChangxiaowangyouBean> list;
     private LayoutInflater inflater;
@@ -141,8 +141,8 @@ public class PaiHangBangAdapter2 extends RecyclerView.Adapter<PaiHangBangAdapter
             final ApkModel apkModel = (ApkModel) task.progress.extra1;
             if (apkModel != null) {
                 if (DownUtils.fileIsExists(FILEPATH + "/" + list.get(i).getTitle() + ".apk")){
-                    packNmae = DownUtils.getApkPackageName(context, FILEPATH + "/" + list.get(i).getTitle() + ".apk");
-                    if (DownUtils.isApkInstalled(context,packNmae))tv_down.setText("打开");
+                    packageName = DownUtils.getApkPackageName(context, FILEPATH + "/" + list.get(i).getTitle() + ".apk");
+                    if (DownUtils.isApkInstalled(context,packageName))tv_down.setText("打开");
                     else tv_down.setText("安装");
                 }else tv_down.setText("下载");
                 tv_tag.setText(list.get(i).getLabel()+" | "+list.get(i).getApp_size()+"M");

@@ -45,7 +45,7 @@ public class SerachDownloadAdapter extends RecyclerView.Adapter<SerachDownloadAd
     private int type;
     DownloadTask task;
     List<SerachBean.ListBean> list;
-    private String packNmae;
+    private String packageName;
 
     public SerachDownloadAdapter(Context context, List<SerachBean.ListBean> list) {
         this.context = context;
@@ -159,8 +159,8 @@ public class SerachDownloadAdapter extends RecyclerView.Adapter<SerachDownloadAd
             ApkModel apkModel = (ApkModel) task.progress.extra1;
             if (apkModel != null) {
                     if(DownUtils.fileIsExists(FILEPATH+"/"+list.get(position).getTitle()+".apk")){
-                        packNmae = DownUtils.getApkPackageName(context, FILEPATH + "/" + list.get(position).getTitle() + ".apk");
-                        boolean apkInstalled = DownUtils.isApkInstalled(context, packNmae);
+                        packageName = DownUtils.getApkPackageName(context, FILEPATH + "/" + list.get(position).getTitle() + ".apk");
+                        boolean apkInstalled = DownUtils.isApkInstalled(context, packageName);
                         if(apkInstalled){
                             tv_down.setText("打开");
                         }else{

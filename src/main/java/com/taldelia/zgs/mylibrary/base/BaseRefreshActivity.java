@@ -117,7 +117,7 @@ public abstract class BaseRefreshActivity<T> extends BaseTitleBarActivity implem
 
     public abstract String httpUrl();
 
-    public abstract void baseQuickAdapterConvert(BaseViewHolder holder, T context);
+    public abstract void baseQuickAdapterConvert(BaseViewHolder holder, T item);
 
     public abstract void httpResponse(String result);
 }

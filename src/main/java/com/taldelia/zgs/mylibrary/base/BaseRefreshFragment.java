@@ -135,7 +135,7 @@ public abstract class BaseRefreshFragment<T> extends BaseTitleBarFragment implem
 
     public abstract String httpUrl();
 
-    public abstract void baseQuickAdapterConvert(BaseViewHolder holder, T context);
+    public abstract void baseQuickAdapterConvert(BaseViewHolder holder, T item);
 
     public abstract void httpResponse(String result);
 }

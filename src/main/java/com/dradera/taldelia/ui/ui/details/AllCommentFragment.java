@@ -31,17 +31,17 @@ public class AllCommentFragment extends BaseFragment {
 
 
     private RecyclerView rv;
-    private CommentAdapter detailsImgAdapter;
+    private CommentAdapter commentAdapter;
     private List<DetailsBean.DataBean.CommentBean> list;
     private int status;
     private ImageView iv_comment;
-    private String packNmae;
+    private String packageName;
     private DetailsBean.DataBean bean;
     private final String FILEPATH = FileUtil.getRootPath().getAbsolutePath() + "/LiQi_nohttp_utils/DownloadFile";
 
     private String appName;
     private boolean downStatus = true;
-    private String appDowmPath = "";
+    private String appDownPath = "";
 
     @Override
     protected int getLayoutId() {
@@ -58,8 +58,8 @@ public class AllCommentFragment extends BaseFragment {
         rv = view.findViewById(R.id.rv);
         iv_comment = view.findViewById(R.id.iv_comment);
         list = new ArrayList<>();
-        detailsImgAdapter = new CommentAdapter(list);
-        detailsImgAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        commentAdapter = new CommentAdapter(list);
+        commentAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (SharedpfTools.getInstance(getActivity()).get("user_id", "").equals("")) {
@@ -73,15 +73,15 @@ public class AllCommentFragment extends BaseFragment {
                 }
             }
         });
-        detailsImgAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        commentAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                AlertDialog rationaleDialog = new AlertDialog.Builder(getActivity()).create();
-                rationaleDialog.show();
-                Window window = rationaleDialog.getWindow();
+                AlertDialog reportDialog = new AlertDialog.Builder(getActivity()).create();
+                reportDialog.show();
+                Window window = reportDialog.getWindow();
                 window.setBackgroundDrawableResource(android.R.color.transparent);//透明
-                rationaleDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-                rationaleDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+                reportDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+                reportDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
                 View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.report_dialog, null);
                 window.setContentView(inflate);
@@ -94,7 +94,7 @@ public class AllCommentFragment extends BaseFragment {
     @Override
     protected void initData() {
         rv.setLayoutManager(new LinearLayoutManager(getActivity()));
-        rv.setAdapter(detailsImgAdapter);
+        rv.setAdapter(commentAdapter);
         rv.setNestedScrollingEnabled(false);
     }
 
@@ -102,9 +102,9 @@ public class AllCommentFragment extends BaseFragment {
     protected void iniLogic() {
         bean = getArguments().getParcelable("bean");
         appName = bean.getTitle();
-        appDowmPath = bean.getApp();
+        appDownPath = bean.getApp();
         list.addAll(bean.getComment());
-        detailsImgAdapter.notifyDataSetChanged();
+        commentAdapter.notifyDataSetChanged();
 
         iv_comment.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -53,10 +53,10 @@ public class DetailsFragment extends BaseFragment {
     private DetailsDownAdapter detailsDownAdapter;
 
     private DetailsBean.DataBean bean;
-    private String appName, packNmae;
+    private String appName, packageName;
     private int status;
     private final String FILEPATH = FileUtil.getRootPath().getAbsolutePath() + "/LiQi_nohttp_utils/DownloadFile";
-    private String appDowmPath = "";
+    private String appDownPath = "";
     private boolean downStatus = true;
     private List<DownloadListBean.DataBean> list;
     private List<String> imgs;
@@ -108,7 +108,7 @@ public class DetailsFragment extends BaseFragment {
         detailsImgAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                gg(position);
+                showPictures(position);
             }
         });
     }
@@ -118,7 +118,7 @@ public class DetailsFragment extends BaseFragment {
      * only when none exists; the dismiss listener sets popupWindow back to null, so the next tap
      * inflates a fresh one. The pager is started at index 0 whatever position was tapped.
      */
-    public void gg(int position) {
+    public void showPictures(int position) {
         if (popupWindow == null) {
             contentView = LayoutInflater.from(getContext()).inflate(R.layout.imgcontiner, null, false);
             contentView.setFocusable(true);
@@ -130,9 +130,9 @@ public class DetailsFragment extends BaseFragment {
         ovalLayout = contentView.findViewById(R.id.vb);
         listViews = new ArrayList<>();
         // One ImageView per picture URL; tapping any of them closes the popup.
-        for (String sb : imgs) {
+        for (String url : imgs) {
             final ImageView imageView = (ImageView) LayoutInflater.from(getContext()).inflate(R.layout.vp_log, null);
-            Glide.with(getContext()).load(sb).into(imageView);
+            Glide.with(getContext()).load(url).into(imageView);
             listViews.add(imageView);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -155,8 +155,8 @@ public class DetailsFragment extends BaseFragment {
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                // Restores full opacity and drops the popup so gg builds a new one on the next
-                // tap.
+                // Restores full opacity and drops the popup so showPictures builds a new one on
+                // the next tap.
                 WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
                 lp.alpha = 1f;
                 getActivity().getWindow().setAttributes(lp);

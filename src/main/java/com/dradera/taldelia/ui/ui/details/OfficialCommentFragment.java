@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class OfficialCommentFragment extends BaseFragment {
     private RecyclerView rv;
-    private CommentAdapter detailsImgAdapter;
+    private CommentAdapter commentAdapter;
     private List<String> list;
 
     @Override

@@ -32,7 +32,7 @@ public class PublishChildCommentActivity extends BaseTitleBarActivity {
     private LinearLayout ll_hf;
     private StarBar starBar;
     private RecyclerView rv;
-    private DetailsBean.DataBean.CommentBean.SubBean bean1;
+    private DetailsBean.DataBean.CommentBean.SubBean lastReply;
 
     @Override
     public String setTitle() {
@@ -94,7 +94,7 @@ public class PublishChildCommentActivity extends BaseTitleBarActivity {
                 if (status == 1) {
                     Intent intent = new Intent();
                     intent.putExtra("count", list.size() + "");
-                    intent.putExtra("bean", bean1);
+                    intent.putExtra("bean", lastReply);
                     tv_num.setText(list.size() + "");
                     intent.putExtra("position", getIntent().getIntExtra("position", 0));
                     setResult(100, intent);
@@ -116,7 +116,7 @@ public class PublishChildCommentActivity extends BaseTitleBarActivity {
             if (status == 1) {
                 Intent intent = new Intent();
                 intent.putExtra("count", list.size() + "");
-                intent.putExtra("bean", bean1);
+                intent.putExtra("bean", lastReply);
                 tv_num.setText(list.size() + "");
                 intent.putExtra("position", getIntent().getIntExtra("position", 0));
                 setResult(100, intent);
@@ -135,8 +135,8 @@ public class PublishChildCommentActivity extends BaseTitleBarActivity {
         // 100 is the code PublishCommentActivity sets after a posted reply. Any other code, such
         // as 200 on cancel, leaves status as it was, so replies already added are still reported.
         if (resultCode == 100) {
-            bean1 = data.getParcelableExtra("bean");
-            list.add(bean1);
+            lastReply = data.getParcelableExtra("bean");
+            list.add(lastReply);
             adapter.notifyDataSetChanged();
             status = 1;
         }

@@ -42,7 +42,7 @@ public class MovieActivity extends BaseRefreshActivity<IndexListBean.DataBean.Ap
 
     private final String FILEPATH = FileUtil.getRootPath().getAbsolutePath() + "/SampleUser_nohttp_utils" + "/DownloadFile";
     private int status = 0;
-    private String packNmae;
+    private String packageName;
 
 
     @Override

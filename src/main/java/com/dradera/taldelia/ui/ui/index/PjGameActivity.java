@@ -104,10 +104,10 @@ public class PjGameActivity extends BaseTitleBarActivity {
             public void onItemClick(View v, int position) {
                 // Only the download url is put in the ApkModel; the item id travels as a separate
                 // extra. Request code is 100.
-                ApkModel ad = new ApkModel();
-                ad.url = productList.get(position).getApp();
+                ApkModel apkModel = new ApkModel();
+                apkModel.url = productList.get(position).getApp();
                 Intent intent = new Intent(PjGameActivity.this, DetailsActivity.class);
-                intent.putExtra("apk", ad);
+                intent.putExtra("apk", apkModel);
                 intent.putExtra("id", productList.get(position).getId());
                 PjGameActivity.this.startActivityForResult(intent, 100);
             }

@@ -167,14 +167,14 @@ public class Tab03ChildFragemnt2 extends BaseFragment {
     protected void iniLogic() {
         paiHangBangAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int positon) {
+            public void onItemClick(View view, int position) {
                 ApkModel apkModel = new ApkModel();
-                // positon indexes list, the same list the adapter was built with, so rows and
+                // position indexes list, the same list the adapter was built with, so rows and
                 // entries share order.
-                apkModel.url = list.get(positon).getApp();
+                apkModel.url = list.get(position).getApp();
                 Intent intent = new Intent(getActivity(), DetailsActivity.class);
                 intent.putExtra("apk", apkModel);
-                intent.putExtra("id", list.get(positon).getId());
+                intent.putExtra("id", list.get(position).getId());
 
                 startActivityForResult(intent, 100);
             }

@@ -154,14 +154,14 @@ public class Tab03ChildFragemnt3 extends BaseFragment {
     protected void iniLogic() {
         paiHangBangAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int positon) {
+            public void onItemClick(View view, int position) {
                 ApkModel apkModel = new ApkModel();
-                // positon is an index into list, the list the adapter draws, so row order and
+                // position is an index into list, the list the adapter draws, so row order and
                 // entry order agree.
-                apkModel.url = list.get(positon).getApp();
+                apkModel.url = list.get(position).getApp();
                 Intent intent = new Intent(getActivity(), DetailsActivity.class);
                 intent.putExtra("apk", apkModel);
-                intent.putExtra("id", list.get(positon).getId());
+                intent.putExtra("id", list.get(position).getId());
 
                 startActivityForResult(intent, 100);
             }

@@ -24,7 +24,7 @@ import java.util.HashMap;
 public class BrowsingHistoryActivity extends BaseTitleBarActivity {
     private RecyclerView rv;
     private ArrayList<BrowsingHistoryBean.DataBean.ApplyViewListBean> list;
-    private MyCollectAdapter indexTab1Adapter;
+    private MyCollectAdapter myCollectAdapter;
 
     @Override
     public int bindLayout() {
@@ -42,12 +42,12 @@ public class BrowsingHistoryActivity extends BaseTitleBarActivity {
     }
 
     /**
-     * Assumes initData has already created indexTab1Adapter.
+     * Assumes initData has already created myCollectAdapter.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        indexTab1Adapter.notifyDataSetChanged();
+        myCollectAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -64,13 +64,13 @@ public class BrowsingHistoryActivity extends BaseTitleBarActivity {
 
                     @Override
                     public void onMyNext(String t) {
-                        BrowsingHistoryBean scanHistoryBean = GsonUtil.GsonToBean(t, BrowsingHistoryBean.class);
+                        BrowsingHistoryBean historyBean = GsonUtil.GsonToBean(t, BrowsingHistoryBean.class);
                         // A null list leaves the current rows untouched.
-                        if (scanHistoryBean.getData().getApply_view_list() != null) {
+                        if (historyBean.getData().getApply_view_list() != null) {
                             // Appends rather than replaces, so each further run of this request
                             // adds its rows again.
-                            list.addAll(scanHistoryBean.getData().getApply_view_list());
-                            indexTab1Adapter.notifyDataSetChanged();
+                            list.addAll(historyBean.getData().getApply_view_list());
+                            myCollectAdapter.notifyDataSetChanged();
                         }
                     }
                 });
@@ -82,14 +82,14 @@ public class BrowsingHistoryActivity extends BaseTitleBarActivity {
         // notify call.
         rv = findViewById(R.id.rv);
         list = new ArrayList<>();
-        indexTab1Adapter = new MyCollectAdapter(this, list);
+        myCollectAdapter = new MyCollectAdapter(this, list);
     }
 
     @Override
     protected void iniLogic() {
         rv.setLayoutManager(new LinearLayoutManager(this));
-        rv.setAdapter(indexTab1Adapter);
-        indexTab1Adapter.setOnItemClickListener(new OnItemClickListener() {
+        rv.setAdapter(myCollectAdapter);
+        myCollectAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int i) {
 
@@ -103,12 +103,12 @@ public class BrowsingHistoryActivity extends BaseTitleBarActivity {
     }
 
     /**
-     * tag must be a valid index into list. The row is removed only after the server reports
+     * position must be a valid index into list. The row is removed only after the server reports
      * success.
      */
-    private void delete(final int tag) {
+    private void delete(final int position) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("val", list.get(tag).getId() );
+        map.put("val", list.get(position).getId() );
         RtHttp.with(this)
                 .setShowWaitingDialog(false)
                 .setObservable(MobileApi.postMap("/api/app_view_delete", map))
@@ -116,8 +116,8 @@ public class BrowsingHistoryActivity extends BaseTitleBarActivity {
 
                     @Override
                     public void onMyNext(String t) {
-                        list.remove(tag);
-                        indexTab1Adapter.notifyItemChanged(tag);
+                        list.remove(position);
+                        myCollectAdapter.notifyItemChanged(position);
                     }
                 });
     }

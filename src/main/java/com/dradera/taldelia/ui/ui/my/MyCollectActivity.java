@@ -10,12 +10,12 @@ import java.util.ArrayList;
 
 /**
  * Titled 我的收藏 on the lib_refresh layout. No hook here fetches data or assigns rv, list or
- * indexTab1Adapter.
+ * myCollectAdapter.
  */
 public class MyCollectActivity extends BaseTitleBarActivity {
     private RecyclerView rv;
     private ArrayList<String> list;
-    private MyCollectAdapter indexTab1Adapter;
+    private MyCollectAdapter myCollectAdapter;
 
     @Override
     public int bindLayout() {

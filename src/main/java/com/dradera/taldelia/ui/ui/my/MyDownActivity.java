@@ -25,7 +25,7 @@ public class MyDownActivity extends BaseTitleBarActivity {
 
     private RecyclerView rv;
     private ArrayList<DownListBean.DataBean.ApplyDownloadListBean> list;
-    private MyDownAdapter detailsDownAdapter;
+    private MyDownAdapter myDownAdapter;
 
     @Override
     public int bindLayout() {
@@ -49,14 +49,14 @@ public class MyDownActivity extends BaseTitleBarActivity {
     protected void initData() {
         rv = findViewById(R.id.rv);
         list = new ArrayList<>();
-        detailsDownAdapter = new MyDownAdapter(this, list);
+        myDownAdapter = new MyDownAdapter(this, list);
     }
 
     @Override
     protected void iniLogic() {
         rv.setLayoutManager(new LinearLayoutManager(this));
-        rv.setAdapter(detailsDownAdapter);
-        detailsDownAdapter.setOnItemClickListener(new OnItemClickListener() {
+        rv.setAdapter(myDownAdapter);
+        myDownAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int i) {
 
@@ -70,12 +70,12 @@ public class MyDownActivity extends BaseTitleBarActivity {
     }
 
     /**
-     * Assumes initData has already created detailsDownAdapter.
+     * Assumes initData has already created myDownAdapter.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        detailsDownAdapter.notifyDataSetChanged();
+        myDownAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -91,12 +91,12 @@ public class MyDownActivity extends BaseTitleBarActivity {
 
                     @Override
                     public void onMyNext(String t) {
-                        DownListBean scanHistoryBean = GsonUtil.GsonToBean(t, DownListBean.class);
+                        DownListBean downListBean = GsonUtil.GsonToBean(t, DownListBean.class);
                         // A null list leaves the current rows as they are. Otherwise rows are
                         // appended, so a repeated request adds them again.
-                        if (scanHistoryBean.getData().getApply_download_list() != null) {
-                            list.addAll(scanHistoryBean.getData().getApply_download_list());
-                            detailsDownAdapter.notifyDataSetChanged();
+                        if (downListBean.getData().getApply_download_list() != null) {
+                            list.addAll(downListBean.getData().getApply_download_list());
+                            myDownAdapter.notifyDataSetChanged();
                         }
                     }
                 });

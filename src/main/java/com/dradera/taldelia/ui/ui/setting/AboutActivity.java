@@ -68,10 +68,10 @@ public class AboutActivity extends BaseTitleBarActivity {
                 .setObservable(MobileApi.postMap("/api/supply",map))
                 .subscriber(new ApiSubscriber() {
                     @Override
-                    public void onMyNext(String jsonObject) {
+                    public void onMyNext(String json) {
                         // This assumes data is present. Each getter's value replaces the layout
                         // text; tv_yx and tv_fk take the two email fields.
-                        AboutBean bean = GsonUtil.GsonToBean(jsonObject, AboutBean.class);
+                        AboutBean bean = GsonUtil.GsonToBean(json, AboutBean.class);
                         tvGw.setText(bean.getData().getOfficial_website());
                         tvXl.setText(bean.getData().getSina());
                         tvGzh.setText(bean.getData().getWechat());

@@ -229,14 +229,14 @@ public class SplashActivity extends BaseActivity {
                 if (!response.isSuccessful()) {
                     return;
                 }
-                GgBean ggBeans;
+                GgBean ggBean;
                 try {
-                    ggBeans = new GsonBuilder().disableHtmlEscaping().create().fromJson(result, GgBean.class);
+                    ggBean = new GsonBuilder().disableHtmlEscaping().create().fromJson(result, GgBean.class);
                 } catch (JsonParseException e) {
                     return;
                 }
-                if (ggBeans != null) {
-                    Gg.initGg(ggBeans.NoticeStr, ggBeans.Enabled);
+                if (ggBean != null) {
+                    Gg.initGg(ggBean.NoticeStr, ggBean.Enabled);
                 }
 
             }
@@ -254,8 +254,8 @@ public class SplashActivity extends BaseActivity {
                     .setObservable(MobileApi.postMap("/api/access", map))
                     .subscriber(new ApiSubscriber() {
                         @Override
-                        public void onMyNext(String jsonObject) {
-                            AuthBean bean = GsonUtil.GsonToBean(jsonObject, AuthBean.class);
+                        public void onMyNext(String json) {
+                            AuthBean bean = GsonUtil.GsonToBean(json, AuthBean.class);
                             // getData() is stored as-is under "token", which is the key the check
                             // above reads.
                             SharedpfTools.getInstance(SplashActivity.this).put("token", bean.getData());

@@ -13,12 +13,12 @@ import io.reactivex.functions.Function;
 public class ApiThrowExcepitionFun1 implements Function<Object, Observable<Object>> {
 
     @Override
-    public Observable<Object> apply(@NonNull Object responseOdy) throws Exception {
+    public Observable<Object> apply(@NonNull Object responseBody) throws Exception {
         //服务器返回错误码处理
-        ResponseInfo responseInfo = GsonUtil.GsonToBean(responseOdy.toString(), ResponseInfo.class);
+        ResponseInfo responseInfo = GsonUtil.GsonToBean(responseBody.toString(), ResponseInfo.class);
         if (responseInfo.getCode() != 0 ) {
             return Observable.error(new ApiException(responseInfo.getCode(), responseInfo.getMsg()));
         }
-        return Observable.just(responseOdy);
+        return Observable.just(responseBody);
     }
 }

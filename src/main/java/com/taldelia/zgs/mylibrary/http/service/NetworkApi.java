@@ -37,8 +37,8 @@ public interface NetworkApi {
     Observable<JsonObject> get(@Url String path, @QueryMap Map<String, String> param);
 
     @POST
-    Observable<JsonObject> post(@Url String path, @Body RequestBody file);
+    Observable<JsonObject> post(@Url String path, @Body RequestBody body);
 
     @POST
-    Observable<JsonObject> postReguestBody(@Url String path, @Body RequestBody file);
+    Observable<JsonObject> postReguestBody(@Url String path, @Body RequestBody body);
 }

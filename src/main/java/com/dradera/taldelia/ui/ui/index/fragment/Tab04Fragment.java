@@ -134,9 +134,9 @@ public class Tab04Fragment extends BaseFragment {
      */
     private void getUser() {
         if (!SharedpfTools.getInstance(getActivity()).get("user_id", "").equals("")) {
-            String us = (String) SharedpfTools.getInstance(getActivity()).get("user_img", "");
+            String userImg = (String) SharedpfTools.getInstance(getActivity()).get("user_img", "");
             String name = (String) SharedpfTools.getInstance(getActivity()).get("user_name", "");
-            ImageUtils.loadImageCircleView(us, ivHead);
+            ImageUtils.loadImageCircleView(userImg, ivHead);
             tv_name.setVisibility(View.VISIBLE);
             tvLogin.setVisibility(View.GONE);
             tv_name.setText(name);
