@@ -1,6 +1,6 @@
 // Stand-in for the app's backend (Urls.baseUrl, http://app.server.example:10086, the /api/... paths) and
 // its notice-file server (SplashActivity's http://203.0.113.9:8000/WebService/8.js), written from the
-// app's callers (shared/gaps/api.md). Test-only code: a small HTTP server on 127.0.0.1 that keeps tokens,
+// app's callers. Test-only code: a small HTTP server on 127.0.0.1 that keeps tokens,
 // users, SMS codes, comments, replies, views and downloads in memory, pages and searches the catalogue
 // seeded from stubs/backend/catalogue.json, and serves the images, videos and APK files its answers
 // point at (every URL points back at this server).

@@ -34,7 +34,7 @@ import java.util.List;
 
 /**
  * Common body of the download-row adapters (IndexTab2Adapter, IndexTab3Adapter,
- * PaiHangBangAdapter3/4/5), done as in DownloadAdapter: each row drives the OkDownload task keyed
+ * PaiHangBangAdapter3/4/5): each row drives the OkDownload task keyed
  * by its item's app URL. The list is kept by reference. Subclasses give the row layout, the app
  * URL and the row texts.
  */

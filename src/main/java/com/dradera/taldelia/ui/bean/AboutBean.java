@@ -130,10 +130,6 @@ public class AboutBean {
         }
     }
 
-    /**
-     * Holds a single string. It has the same shape as DownAddrBean.ReqBean but is a separate type,
-     * so values cannot pass between the two without copying.
-     */
     public static class ReqBean {
 
         private String val;
@@ -200,10 +196,6 @@ public class AboutBean {
          * from a real zero.
          */
         private double REQUEST_TIME_FLOAT;
-        /**
-         * This is a primitive int, so a missing key reads as 0. A value above 2147483647 does not
-         * fit this type.
-         */
         private int REQUEST_TIME;
 
         public String getREDIRECT_STATUS() {
@@ -422,10 +414,6 @@ public class AboutBean {
             this.REMOTE_PORT = REMOTE_PORT;
         }
 
-        /**
-         * The REDIRECT_URL accessors sit here, out of field order. Keep each getter and setter
-         * pair together when adding keys.
-         */
         public String getREDIRECT_URL() {
             return REDIRECT_URL;
         }

@@ -63,10 +63,6 @@ public class DownAddrBean {
         this.data = data;
     }
 
-    /**
-     * This has the same shape as AboutBean.ReqBean but is a distinct type, so instances are not
-     * interchangeable.
-     */
     public static class ReqBean {
 
         private String val;
@@ -81,8 +77,7 @@ public class DownAddrBean {
     }
 
     /**
-     * This repeats AboutBean.Req2Bean key for key as a separate type. A key added or renamed in
-     * one is not seen by the other. Names must match the JSON keys exactly, including case.
+     * Names must match the JSON keys exactly, including case.
      */
     public static class Req2Bean {
 
@@ -132,10 +127,6 @@ public class DownAddrBean {
          * a zero that was sent.
          */
         private double REQUEST_TIME_FLOAT;
-        /**
-         * This is a primitive int, so an absent key reads as 0. Values above 2147483647 do not
-         * fit.
-         */
         private int REQUEST_TIME;
 
         /**
@@ -358,10 +349,6 @@ public class DownAddrBean {
             this.REMOTE_PORT = REMOTE_PORT;
         }
 
-        /**
-         * The REDIRECT_URL accessors sit here, out of field order. Keep each getter and setter
-         * pair together when adding keys.
-         */
         public String getREDIRECT_URL() {
             return REDIRECT_URL;
         }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 public class GgBean {
 
     /**
-     * SerializedName pins the keys. Enabled arrives as text, not as a boolean.
+     * Enabled arrives as text, not as a boolean.
      */
     @SerializedName("Enabled")
     public String Enabled;

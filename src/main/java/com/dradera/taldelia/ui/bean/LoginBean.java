@@ -12,10 +12,6 @@ public class LoginBean {
     private ReqBean req;
     private Req2Bean req2;
 
-    /**
-     * The field keeps its underscore, and so do getUser_id and setUser_id. Rename the field and
-     * its accessors together so property names built from the accessor names stay in step.
-     */
     private String user_id;
     private String nickname;
 
@@ -55,10 +51,6 @@ public class LoginBean {
     }
 
 
-    /**
-     * This class is static, so it can be built without an outer LoginBean instance. A non-static
-     * inner class would need one.
-     */
     public static class ReqBean {
         private String mobile;
         private String passwd;
@@ -82,8 +74,6 @@ public class LoginBean {
 
     /**
      * These field names repeat the keys of PHP's $_SERVER array, with case and underscores kept.
-     * This is a separate type from SerachHistoryBean.Req2Bean even though the fields match, so one
-     * cannot be assigned to the other.
      */
     public static class Req2Bean {
         private String REDIRECT_STATUS;
@@ -100,10 +90,6 @@ public class LoginBean {
         private String HTTP_ACCEPT_ENCODING;
         private String HTTP_USER_AGENT;
         private String PATH;
-        /**
-         * SystemRoot is the only mixed-case name in this class. Its accessors are getSystemRoot
-         * and setSystemRoot, not an upper-case form.
-         */
         private String SystemRoot;
         private String COMSPEC;
         private String PATHEXT;
@@ -136,9 +122,6 @@ public class LoginBean {
          * than null, so a zero cannot tell "absent" from a real zero.
          */
         private double REQUEST_TIME_FLOAT;
-        /**
-         * An int holds at most 2147483647, so a larger time value does not fit this field.
-         */
         private int REQUEST_TIME;
 
         public String getREDIRECT_STATUS() {

@@ -4,8 +4,7 @@ import java.util.List;
 
 /**
  * Holds a paged list response: code and message, the echoed request in req and req2, the page
- * fields, and the list of ListBean entries. The class name is spelled Serach, and every reference
- * must use that spelling.
+ * fields, and the list of ListBean entries.
  */
 public class SerachHistoryBean {
 
@@ -91,17 +90,10 @@ public class SerachHistoryBean {
         this.list_cnt = list_cnt;
     }
 
-    /**
-     * This returns the stored reference itself, so changes made through it change this bean.
-     */
     public List<ListBean> getList() {
         return list;
     }
 
-    /**
-     * This stores the given list reference, not a copy, so later changes by the caller show
-     * through getList.
-     */
     public void setList(List<ListBean> list) {
         this.list = list;
     }
@@ -131,10 +123,6 @@ public class SerachHistoryBean {
         }
     }
 
-    /**
-     * This has the same fields as LoginBean.Req2Bean but is a distinct static type. Changing one
-     * does not change the other, so keep both in step by hand.
-     */
     public static class Req2Bean {
         private String REDIRECT_STATUS;
         private String HTTP_CACHE_CONTROL;
@@ -185,9 +173,6 @@ public class SerachHistoryBean {
          * here, so they read 0.0 and 0 when unset rather than null.
          */
         private double REQUEST_TIME_FLOAT;
-        /**
-         * An int holds at most 2147483647, so a larger time value does not fit.
-         */
         private int REQUEST_TIME;
 
         public String getREDIRECT_STATUS() {
@@ -511,9 +496,6 @@ public class SerachHistoryBean {
         private String val;
         private String cnt;
 
-        /**
-         * This returns val unchanged, so null when it was never set.
-         */
         public String getVal() {
             return val;
         }
@@ -522,9 +504,6 @@ public class SerachHistoryBean {
             this.val = val;
         }
 
-        /**
-         * This returns cnt as stored, with no parsing, so an unset count reads null.
-         */
         public String getCnt() {
             return cnt;
         }

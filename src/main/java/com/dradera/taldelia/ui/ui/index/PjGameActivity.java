@@ -31,11 +31,11 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 //破解游戏
+/**
+ * Paged list of app_index_pojieyouxi items, 10 per page, with only load-more enabled and
+ * pull-to-refresh off.
+ */
 public class PjGameActivity extends BaseTitleBarActivity {
-    /**
-     * Paged list of app_index_pojieyouxi items, 10 per page, with only load-more enabled and
-     * pull-to-refresh off.
-     */
     RefreshLayout refreshLayout;
     public RecyclerView rv;
     private IndexListBean bean;

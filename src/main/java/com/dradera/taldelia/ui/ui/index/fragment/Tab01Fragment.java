@@ -356,8 +356,7 @@ public class Tab01Fragment extends BaseFragment implements SwipeRefreshLayout.On
                             bannerList.add(bean.getData().getApp_index_huandengpian().get(i).getThumb());
                         }
                         indexBannerAdapter.notifyDataSetChanged();
-                        // Stores the download url on the host activity, presumably for the update
-                        // flow.
+                        // Stores the download url on the host activity for the update dialog.
                         activity.ApkUrl = bean.getData().getApp_url();
                         // 版本号
                         if(bean.getData().getApp_version()!=0) {
