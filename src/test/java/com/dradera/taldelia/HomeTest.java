@@ -207,7 +207,7 @@ public class HomeTest {
         View root = fragment(same, Tab01Fragment.class).getView();
         AppHost.until(() -> bannerCount(root) == 3 && same.getApkUrl() != null, 20000);
         AppHost.run(500);
-        assertEquals(null, updateDialog());
+        assertNull(updateDialog());
         server.setSetting("app_version", "2");
         try {
             MainActivity main = AppHost.launch(MainActivity.class);
@@ -275,8 +275,8 @@ public class HomeTest {
         return pager.getAdapter().getCount();
     }
 
-    private static int count(View rv) {
-        return ((RecyclerView) rv).getAdapter().getItemCount();
+    private static int count(RecyclerView rv) {
+        return rv.getAdapter().getItemCount();
     }
 
     private static void tap(RecyclerView rv, int position) {

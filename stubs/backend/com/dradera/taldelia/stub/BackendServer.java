@@ -161,7 +161,7 @@ public class BackendServer {
             try {
                 now = new JsonPrimitive(Long.parseLong(value));
             } catch (NumberFormatException e) {
-                now = new JsonPrimitive(value);
+                // not a number: it stays the string
             }
         }
         settings.put(key, now);

@@ -37,7 +37,7 @@ public class IndexTab1Adapter extends BaseQuickAdapter<IndexListBean.DataBean.Ap
     public Activity context;
     public Map<Integer, Boolean> map;
 
-    private final String FILEPATH = FileUtil.getRootPath().getAbsolutePath() + "/" + "LiQi_nohttp_utils" + "/" + "DownloadFile";
+    private final String FILEPATH = FileUtil.getRootPath().getAbsolutePath() + "/LiQi_nohttp_utils/DownloadFile";
 
     public ProgressBar progressBar; // 进度条
 

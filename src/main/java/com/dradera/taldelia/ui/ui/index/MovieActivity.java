@@ -40,7 +40,7 @@ public class MovieActivity extends BaseRefreshActivity<IndexListBean.DataBean.Ap
 
     private String DOWNLOAD_FILE02 = "http://haitao.nosdn3.127.net/1533804404039kaola_40020010_0_Official_Channel.apk";
 
-    private final String FILEPATH = FileUtil.getRootPath().getAbsolutePath() + "/SampleUser_nohttp_utils" + "/DownloadFile";
+    private final String FILEPATH = FileUtil.getRootPath().getAbsolutePath() + "/SampleUser_nohttp_utils/DownloadFile";
     private int status = 0;
     private String packageName;
 

@@ -1,6 +1,5 @@
 package com.dradera.taldelia.ui.ui.setting;
 
-import android.os.Bundle;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -80,11 +79,6 @@ public class AboutActivity extends BaseTitleBarActivity {
                         tvFk.setText(bean.getData().getFankui_email());
                     }
                 });
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
     }
 
     @Override
