@@ -39,12 +39,8 @@ public class IndexTab1Adapter extends BaseQuickAdapter<IndexListBean.DataBean.Ap
 
     private final String FILEPATH = FileUtil.getRootPath().getAbsolutePath() + "/LiQi_nohttp_utils/DownloadFile";
 
-    public ProgressBar progressBar; // 进度条
-
-    public String url;
     public String packageName;
     public int status = 0;
-    public TextView tv_rangesize;
 
     public IndexTab1Adapter(@Nullable List<IndexListBean.DataBean.AppIndexXiyouheikejiBean> data, Activity c) {
         super(R.layout.index_tab01_item, data);
