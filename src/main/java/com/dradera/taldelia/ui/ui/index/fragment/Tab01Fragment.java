@@ -379,8 +379,11 @@ public class Tab01Fragment extends BaseFragment implements SwipeRefreshLayout.On
                     @Override
                     public void onMyNext(String response) {
                         // The spinner is stopped before parsing, so it is off even if parsing
-                        // below throws.
-                        sw_refresh.setRefreshing(false);
+                        // below throws; an answer that comes after the views were unbound has
+                        // no spinner to stop.
+                        if (sw_refresh != null) {
+                            sw_refresh.setRefreshing(false);
+                        }
                         IndexListBean bean = GsonUtil.GsonToBean(response, IndexListBean.class);
                         // addAll throws NullPointerException if a section is missing from the
                         // response.
@@ -399,7 +402,9 @@ public class Tab01Fragment extends BaseFragment implements SwipeRefreshLayout.On
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        sw_refresh.setRefreshing(false);
+                        if (sw_refresh != null) {
+                            sw_refresh.setRefreshing(false);
+                        }
                     }
                 });
     }
